@@ -1,0 +1,314 @@
+package zalvitec.adapter.app.navi;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Message;
+import android.os.RemoteException;
+import android.util.Log;
+
+import zalvitec.adapter.app.base.SvCreator;
+import zalvitec.adapter.app.base.SvManagerBase;
+
+import java.util.HashMap;
+
+/**
+ * Client-side wrapper around the ISvNaviManager service. It forwards calls to the service and
+ * delivers service callbacks to registered GaodeInfoListener instances on a looper thread.
+ */
+public class SvNaviManager implements SvManagerBase {
+    private static final int MSG_RECONNECT = 5001;
+    public static final String TAG = "SvNaviManager";
+    /**
+     * Static and shared by all instances. Only the three-argument constructor sets it, and get()
+     * passes its current value, possibly null, to SvCreator.
+     */
+    private static Handler mHandler = null;
+    /**
+     * One lock for every instance. It guards writes to each instance's client map.
+     */
+    private static Object nLock = new Object();
+    static SvCreator mSvCreator = null;
+    private final ISvNaviManager mService;
+    private final HashMap<String, SvNaviClientInfo> mSvNaviClientInfoMap = new HashMap<>();
+    private IBinder mBinder;
+    private Context mContext;
+    private ISvNaviService mINaviService;
+    private GaodeInfoListener listener;
+    /**
+     * With a null handler, callbacks are delivered on the looper of the thread that builds this
+     * manager, or the main looper if that thread has none.
+     */
+    private SvNaviServiceHandlerDelegate mSvNaviServiceHandlerDelegate = new SvNaviServiceHandlerDelegate(null);
+    private final ISvNaviDispatcher mINaviDispatcher = new ISvNaviDispatcher.Stub() {
+        @Override // zalvitec.adapter.app.navi.ISvNaviDispatcher
+        public void OnCallBackNaviGiveInfo(String str, int i, String str2) throws RemoteException {
+            sendHandleMessage(str, i, str2);
+        }
+
+        private void sendHandleMessage(String str, int i, String str2) {
+            // str is the combined key used at registration, clientId followed by package name.
+            SvNaviClientInfo svNaviClientInfo = SvNaviManager.this.mSvNaviClientInfoMap.get(str);
+            DispatcherSvNaviClientInfo dispatcherSvNaviClientInfo = new DispatcherSvNaviClientInfo(str, svNaviClientInfo, i, str2);
+            // what = 1 is the only code handleMessage passes on to a listener.
+            Message obtainMessage = SvNaviManager.this.mSvNaviServiceHandlerDelegate.getmHandler().obtainMessage(1, dispatcherSvNaviClientInfo);
+            Log.d(SvNaviManager.TAG, "PlatformSvNaviManager , sendHandleMessage , dispatcherSvNaviClientInfo =  " + dispatcherSvNaviClientInfo + " , msg = " + obtainMessage);
+            SvNaviManager.this.mSvNaviServiceHandlerDelegate.getmHandler().sendMessage(obtainMessage);
+        }
+    };
+
+    public SvNaviManager(IBinder iBinder) {
+        this.mService = ISvNaviManager.Stub.asInterface(iBinder);
+        Log.d(TAG, "SvNaviManager mSerVice: = null?" + (this.mService == null));
+        linkToDeath(iBinder);
+    }
+
+    public SvNaviManager(IBinder iBinder, Context context, Handler handler) {
+        this.mService = ISvNaviManager.Stub.asInterface(iBinder);
+        this.mContext = context;
+        mHandler = handler;
+        Log.d(TAG, "SvNaviManager33 mSerVice: " + (this.mService == null));
+        linkToDeath(iBinder);
+    }
+
+    /**
+     * Builds and connects a new SvCreator on every call. It returns whatever manager SvCreator
+     * holds after connect, which the log shows may be null.
+     */
+    public static SvNaviManager get(Context context) {
+        mSvCreator = new SvCreator(1010, context, mHandler);
+        mSvCreator.connect();
+        Log.d(TAG, "get: SvManager = null? :" + (mSvCreator.getSvManager() == null));
+        return (SvNaviManager) mSvCreator.getSvManager();
+    }
+
+    @Override // zalvitec.adapter.app.base.SvManagerBase
+    public void onSvDisconnected() {
+    }
+
+    @Override // zalvitec.adapter.app.base.SvManagerBase
+    public void binderDied() {
+    }
+
+    @Override // zalvitec.adapter.app.base.SvManagerBase
+    public void linkToDeath(IBinder iBinder) {
+    }
+
+    private static class SvNaviClientInfo {
+        final String clientId;
+        final GaodeInfoListener mGaodeInfoListener;
+        final String svNaviClientPackageName;
+
+        public SvNaviClientInfo(String str, String str2, GaodeInfoListener gaodeInfoListener) {
+            this.svNaviClientPackageName = str;
+            this.clientId = str2;
+            this.mGaodeInfoListener = gaodeInfoListener;
+        }
+    }
+
+    public interface GaodeInfoListener {
+        void svNaviGiveInfo(int i, String str);
+    }
+
+    private class DispatcherSvNaviClientInfo {
+        final String clientId;
+        final String naviInfo;
+        final SvNaviClientInfo svNaviClientInfo;
+        final int supType;
+
+        public DispatcherSvNaviClientInfo(String str, SvNaviClientInfo svNaviClientInfo, int i, String str2) {
+            this.clientId = str;
+            this.svNaviClientInfo = svNaviClientInfo;
+            this.supType = i;
+            this.naviInfo = str2;
+        }
+    }
+
+    private class SvNaviServiceHandlerDelegate {
+        private final Handler mHandler;
+
+        /**
+         * Looper choice: the given handler's looper, else the current thread's, else the main
+         * looper.
+         */
+        SvNaviServiceHandlerDelegate(Handler handler) {
+            Looper looper;
+            if (handler == null) {
+                Looper myLooper = Looper.myLooper();
+                looper = myLooper != null ? myLooper : Looper.getMainLooper();
+            } else {
+                looper = handler.getLooper();
+            }
+            if (looper != null) {
+                this.mHandler = new Handler(looper) {
+                    @Override // android.os.Handler
+                    public void handleMessage(Message message) {
+                        Log.d(SvNaviManager.TAG, "handleMessage ,msg =  " + message + "\n msg.what = " + message.what);
+                        // Every message sent to this handler is expected to carry a
+                        // DispatcherSvNaviClientInfo.
+                        DispatcherSvNaviClientInfo dispatcherSvNaviClientInfo = (DispatcherSvNaviClientInfo) message.obj;
+                        if (dispatcherSvNaviClientInfo != null) {
+                            GaodeInfoListener gaodeInfoListener = dispatcherSvNaviClientInfo.svNaviClientInfo.mGaodeInfoListener;
+                            Log.d(SvNaviManager.TAG, "SvNaviServiceHandlerDelegate , dispatcherSvNaviClientInfo = " + dispatcherSvNaviClientInfo + "\n listener = " + gaodeInfoListener);
+                            switch (message.what) {
+                                case 1:
+                                    gaodeInfoListener.svNaviGiveInfo(dispatcherSvNaviClientInfo.supType, dispatcherSvNaviClientInfo.naviInfo);
+                                    break;
+                            }
+                        } else {
+                            Log.d(SvNaviManager.TAG, "dispatcherSvNaviClientInfo is null !");
+                        }
+                        // MSG_RECONNECT is checked after dispatch and only logged.
+                        if (5001 == message.what) {
+                            Log.d(SvNaviManager.TAG, "case MSG_RECONNECT , getService");
+                        }
+                    }
+                };
+            } else {
+                this.mHandler = null;
+            }
+        }
+
+        Handler getmHandler() {
+            return this.mHandler;
+        }
+    }
+
+    /**
+     * These forwarding methods let RemoteException from the service propagate to the caller.
+     */
+    public String getAroundBuilding(String str) throws RemoteException {
+        Log.d(TAG, "getAroundBuilding: place :" + str);
+        String aroundBuilding = this.mService.getAroundBuilding(str);
+        Log.d(TAG, "getAroundBuilding: jsonResult :" + aroundBuilding);
+        return aroundBuilding;
+    }
+
+    public String getTrafficInformation(String str) throws RemoteException {
+        Log.d(TAG, "getTrafficInformation )");
+        return this.mService.getTrafficInformation(str);
+    }
+
+    public boolean addUsualLine() throws RemoteException {
+        Log.d(TAG, "addUsualLine )");
+        return this.mService.addUsualLine();
+    }
+
+    public void getUsualLine(int i, int i2) throws RemoteException {
+        Log.d(TAG, "getUsualLine )");
+        this.mService.getUsualLine(i, i2);
+    }
+
+    public String getFrontTrafficInformation() throws RemoteException {
+        String frontTrafficInformation = this.mService.getFrontTrafficInformation();
+        // Only a non-null result is logged.
+        if (frontTrafficInformation != null) {
+            Log.d(TAG, "in SvNaviManager getFrontTrafficInformation and jsonResult is return ");
+        }
+        return frontTrafficInformation;
+    }
+
+    public void setStateListener() throws RemoteException {
+        Log.d(TAG, "setStateListener )");
+        this.mService.setStateListener();
+    }
+
+    public int getNaviMute() throws RemoteException {
+        Log.d(TAG, "getNaviMute )");
+        return this.mService.getNaviMute();
+    }
+
+    public void setNaviMute(int i) throws RemoteException {
+        Log.d(TAG, "setNaviMute )");
+        this.mService.setNaviMute(i);
+    }
+
+    public boolean setUsualLine(String str, String str2, double d, double d2) throws RemoteException {
+        Log.d(TAG, "setUsualLine )");
+        return this.mService.setUsualLine(str, str2, d, d2);
+    }
+
+    public void setNaviRoutePrefer(String str, double d, double d2) throws RemoteException {
+        Log.d(TAG, "setNaviRoutePrefer )");
+        this.mService.setNaviRoutePrefer(str, d, d2);
+    }
+
+    public void showFloatingWindow(int i) throws RemoteException {
+        Log.d(TAG, "showFloatingWindow )");
+        this.mService.showFloatingWindow(i);
+    }
+
+    public void noticNaviInfoToUPApp(int i, String str) throws RemoteException {
+        this.mService.noticNaviInfoToUPApp(i, str);
+    }
+
+    /**
+     * The map key is clientId + packageName. For example, package "pkg" and clientId "c1" give
+     * "c1pkg". A key already present is ignored, so the first listener stays and the service is
+     * not contacted again.
+     */
+    public void registSVNaviManagerClicentToManager(String str, String str2, GaodeInfoListener gaodeInfoListener) {
+        synchronized (nLock) {
+            Log.d(TAG, "SvNaviManager , registClientToManager() packageName = " + str);
+            if (!this.mSvNaviClientInfoMap.containsKey(str2 + str)) {
+                SvNaviClientInfo svNaviClientInfo = new SvNaviClientInfo(str, str2, gaodeInfoListener);
+                // The entry is stored before the remote call. It therefore stays in place when the
+                // service is null or the call throws, and a repeated call with the same pair then
+                // returns without registering.
+                this.mSvNaviClientInfoMap.put(str2 + str, svNaviClientInfo);
+                if (this.mService != null) {
+                    try {
+                        Log.d(TAG, "registSVNaviManagerClicentToManager: registSVNaviManagerClicentToService");
+                        this.mService.registSVNaviManagerClicentToService(str2 + str, this.mINaviDispatcher);
+                    } catch (RemoteException e) {
+                        Log.e(TAG, "PlatformNaviManager , Can't call registSVNaviManagerClicentToManager() " + e);
+                        e.printStackTrace();
+                    } catch (Exception unused) {
+                        Log.e(TAG, "registNaviClientToManager , NaviService is not ready , try again later !");
+                    }
+                } else {
+                    Log.e(TAG, "registNaviClientToManager , NaviService is not ready , try again later !");
+                }
+            }
+        }
+    }
+
+    /**
+     * The key is str + str2, while registration builds clientId + packageName. Callers must pass
+     * the clientId first here. For the pair registered as "c1pkg", that means unregistering with
+     * ("c1", "pkg").
+     */
+    public void unregistSvNaviClientCallback(String str, String str2) {
+        synchronized (nLock) {
+            this.mSvNaviClientInfoMap.remove(str + str2);
+        }
+        // The remote call runs outside the lock. Any exception is logged and swallowed, and the
+        // local entry is already gone either way.
+        try {
+            this.mService.unregistSVNaviManagerClicentToService(str + str2);
+        } catch (RemoteException e) {
+            Log.e(TAG, "Can't call unregistVrClientCallback() , platformNaviService died, relaunch!", e);
+            e.printStackTrace();
+        } catch (Exception unused) {
+            Log.e(TAG, "unregistNaviClientCallback , NaviService maybe died, reget it!");
+        }
+    }
+
+    public void registNaviAdapterToService(ISvNaviService iSvNaviService) {
+        // The local reference is assigned before the remote call, so it is kept even when that
+        // call fails.
+        this.mINaviService = iSvNaviService;
+        if (iSvNaviService == null) {
+            Log.e(TAG, "registNaviAdapterToService: naviAdapter==null ");
+        }
+        try {
+            if (this.mService == null) {
+                Log.e(TAG, "registNaviAdapterToService: mservice==null ");
+            }
+            this.mService.registNaviAdapterToService(iSvNaviService);
+        } catch (RemoteException e) {
+            Log.d(TAG, "registNaviServiceToService , service not ready:" + e);
+        }
+    }
+}
