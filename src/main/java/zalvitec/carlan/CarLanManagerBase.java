@@ -1,0 +1,8 @@
+package zalvitec.carlan;
+
+/**
+ * Implemented by the car LAN managers.
+ */
+public interface CarLanManagerBase {
+    public void onCarLanDisconnected();
+}
