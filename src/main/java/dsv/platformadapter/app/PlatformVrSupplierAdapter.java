@@ -423,7 +423,7 @@ public class PlatformVrSupplierAdapter implements IBinder.DeathRecipient {
                 // registVrSupplierAdapterAgain even if the remote registration fails.
                 mVrSupplierMap.put(clientIdPackageName, listener);
                 try {
-                    mService.registVrSupplierAdapter(clientIdPackageName, listener);
+                    mSvVrSupplierAdapter.registVrSupplierAdapter(clientIdPackageName, listener);
                 } catch (RemoteException err) {
                     Log.e(TAG, "VrManagerService died, relaunch!");
                     getService();
@@ -446,7 +446,7 @@ public class PlatformVrSupplierAdapter implements IBinder.DeathRecipient {
             mVrSupplierMap.remove(clientIdPackageName);
         }
         try {
-            mService.unregistVrSupplierAdapter(clientIdPackageName);
+            mSvVrSupplierAdapter.unregistVrSupplierAdapter(clientIdPackageName);
         } catch (RemoteException err) {
             Log.e(TAG, "VrManagerService died, relaunch!");
             getService();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.RemoteException;
 import android.util.Log;
 
+import zalvitec.adapter.app.update.ISvUpdateService;
 import zalvitec.adapter.app.update.SvUpdateManager;
 
 public class RadioUpdateManager {
@@ -16,7 +17,7 @@ public class RadioUpdateManager {
 
     }
 
-    private static IRadioUpdateService mRadioUpdateService;
+    private static ISvUpdateService mRadioUpdateService;
     /**
      * Static, so every instance uses the delegate last set by a Context constructor.
      */

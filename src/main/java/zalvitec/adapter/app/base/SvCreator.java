@@ -19,6 +19,7 @@ import zalvitec.adapter.app.permission.SvPermissionsManager;
 import zalvitec.adapter.app.rtp.SvRtpManager;
 import zalvitec.adapter.app.rvc.SvRvcManager;
 import zalvitec.adapter.app.tbox.SvTboxManager;
+import zalvitec.adapter.app.tts.PlatformTtsManager;
 import zalvitec.adapter.app.update.SvUpdateManager;
 import zalvitec.adapter.app.vr.SvVrManager;
 import zalvitec.adapter.app.vr.SvVrSupplierAdapter;
@@ -155,6 +156,10 @@ public class SvCreator {
 		case MANAGER_TYPE_TBOX:
 			mSvManager = (SvTboxManager) mSvAdapter
 					.getSvManager("sv_tbox_service");
+			break;
+		case MANAGER_TYPE_TTS:
+			mSvManager = (PlatformTtsManager) mSvAdapter
+					.getSvManager("sv_tts_service");
 			break;
 		case MANAGER_TYPE_UPDATE:
 			mSvManager = (SvUpdateManager) mSvAdapter

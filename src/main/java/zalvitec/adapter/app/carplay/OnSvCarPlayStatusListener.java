@@ -1,5 +1,8 @@
 package zalvitec.adapter.app.carplay;
 
+import dsv.platformadapter.app.CarPlayTrackArtwork;
+import dsv.platformadapter.app.CarPlayTrackInfo;
+
 public abstract class OnSvCarPlayStatusListener {
 
 	/**

@@ -2,6 +2,9 @@ package zalvitec.adapter.app.carplay;
 
 import android.util.Log;
 
+import dsv.platformadapter.app.CarPlayTrackArtwork;
+import dsv.platformadapter.app.CarPlayTrackInfo;
+
 import java.util.Map;
 
 public class SvCarPlayService {

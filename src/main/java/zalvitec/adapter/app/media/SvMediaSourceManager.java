@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import zalvitec.adapter.app.base.SvAdapterHandlerDelegate;
 import zalvitec.adapter.app.base.SvCreator;
 import zalvitec.adapter.app.base.SvManagerBase;
 
@@ -226,7 +225,7 @@ public final class SvMediaSourceManager implements SvManagerBase {
         }
     }
 
-    private SvAdapterHandlerDelegate mHandlerDelegate = new SvAdapterHandlerDelegate(null);
+    private SvMediaSourceManagerHandlerDelegate mHandlerDelegate = new SvMediaSourceManagerHandlerDelegate(null);
 
     private static Handler mHandler;
 

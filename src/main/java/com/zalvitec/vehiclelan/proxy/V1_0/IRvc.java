@@ -7,6 +7,7 @@ import android.os.HwBlob;
 import android.os.HwParcel;
 import android.os.IHwBinder;
 import android.os.IHwInterface;
+import android.os.NativeHandle;
 import android.os.RemoteException;
 import android.os.SystemProperties;
 
@@ -76,6 +77,9 @@ public interface IRvc extends IBase {
    ArrayList<String> interfaceChain() throws RemoteException;
 
    @Override
+   void debug(NativeHandle fd, ArrayList<String> options) throws RemoteException;
+
+   @Override
    String interfaceDescriptor() throws RemoteException;
 
    @Override
@@ -100,8 +104,8 @@ public interface IRvc extends IBase {
    boolean unlinkToDeath(IHwBinder.DeathRecipient iBinder_DeathRecipient) throws RemoteException;
 
    /**
-    * This is the server side. Subclasses supply getRvcStatus, isAvailable, setRvcStatusListener
-    * and interfaceDescriptor, and onTransact maps each incoming code to one of them.
+    * This is the server side. Subclasses supply getRvcStatus, isAvailable and
+    * setRvcStatusListener, and onTransact maps each incoming code to one of them.
     */
    public abstract static class Stub extends HwBinder implements IRvc {
       @Override
@@ -228,6 +232,13 @@ public interface IRvc extends IBase {
                (byte)-67, (byte)-38, (byte)-74, (byte)24, (byte)77, (byte)122, (byte)52, (byte)109, (byte)-90, (byte)-96, (byte)125, (byte)-64, (byte)-126, (byte)-116, (byte)-15, (byte)-102, (byte)105, (byte)111, (byte)76, (byte)-86, (byte)54, (byte)17, (byte)-59, (byte)31, (byte)46, (byte)20, (byte)86, (byte)90, (byte)20, (byte)-76, (byte)15, (byte)-39
             }
          ));
+      }
+
+      public final String interfaceDescriptor() {
+         return "com.zalvitec.vehiclelan.proxy@1.0::IRvc";
+      }
+
+      public final void debug(NativeHandle fd, ArrayList<String> options) {
       }
 
       public final void setHALInstrumentation() {
@@ -362,6 +373,23 @@ public interface IRvc extends IBase {
             hwParcel1.verifySuccess();
             hwParcel0.releaseTemporaryStorage();
             return hwParcel1.readStringVector();
+         } finally {
+            hwParcel1.release();
+         }
+      }
+
+      @Override
+      public void debug(NativeHandle fd, ArrayList<String> options) throws RemoteException {
+         HwParcel hwParcel0 = new HwParcel();
+         hwParcel0.writeInterfaceToken("android.hidl.base@1.0::IBase");
+         hwParcel0.writeNativeHandle(fd);
+         hwParcel0.writeStringVector(options);
+         HwParcel hwParcel1 = new HwParcel();
+
+         try {
+            this.mRemote.transact(256131655, hwParcel0, hwParcel1, 0);
+            hwParcel1.verifySuccess();
+            hwParcel0.releaseTemporaryStorage();
          } finally {
             hwParcel1.release();
          }

@@ -1,0 +1,7 @@
+package dsv.platformadapter.app;
+
+/**
+ * Video encoder settings passed to the native side by CarLifeService.setScreenParam.
+ */
+public class SVPVideoEncoderInit {
+}
