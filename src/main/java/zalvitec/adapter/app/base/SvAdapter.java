@@ -1,5 +1,6 @@
 package zalvitec.adapter.app.base;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.Handler;
@@ -351,6 +352,33 @@ public final class SvAdapter implements IBinder.DeathRecipient{
     public void connect() {
         Log.d(TAG,"connect ");
         startAdapterAccess();
+        if (mService != null) {
+            noticeServiceConnection(mService.asBinder());
+        }
+    }
+
+    /**
+     * Tells the app's ServiceConnection, when there is one, on the event handler (the main thread
+     * when this instance has none): connected with the service's binder, or disconnected when that
+     * binder is null.
+     */
+    private void noticeServiceConnection(final IBinder service) {
+        final ServiceConnection listener = mServiceConnectionListenerClient;
+        if (listener == null) {
+            return;
+        }
+        final ComponentName name = new ComponentName(SV_ADAPTER_SERVICE_PACKAGE,
+                SV_ADAPTER_SERVICE_INTERFACE_NAME);
+        determineEventHandler(mEventHandler).post(new Runnable() {
+            @Override
+            public void run() {
+                if (service != null) {
+                    listener.onServiceConnected(name, service);
+                } else {
+                    listener.onServiceDisconnected(name);
+                }
+            }
+        });
     }
 
     private boolean startAdapterAccess() {
@@ -387,6 +415,7 @@ public final class SvAdapter implements IBinder.DeathRecipient{
         // Clearing the proxy makes the next getISvAdapter call look the service up again.
         mService = null;
         noticeBinderDied();
+        noticeServiceConnection(null);
     }
 
     private void noticeBinderDied() {
