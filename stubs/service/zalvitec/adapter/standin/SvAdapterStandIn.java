@@ -9,6 +9,8 @@ import org.robolectric.shadows.ShadowServiceManager;
 
 import zalvitec.adapter.app.base.ISvAdapter;
 import zalvitec.adapter.app.base.SvAdapter;
+import zalvitec.adapter.app.media.ISvMediaDevice;
+import zalvitec.adapter.app.tts.ISvTtsService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,22 +27,28 @@ public final class SvAdapterStandIn extends ISvAdapter.Stub {
     /** The host's part: registers a new stand-in with every service it serves. */
     public static SvAdapterStandIn install() {
         SvAdapterStandIn adapter = new SvAdapterStandIn();
-        adapter.serve(SvAdapter.SV_NAVI_SERVICE, new Binder());
+        adapter.serve(SvAdapter.SV_NAVI_SERVICE, new NaviBroker());
         adapter.serve(SvAdapter.SV_VR_SERVICE, new Binder());
-        adapter.serve(SvAdapter.SV_VR_SUPPLIER, new Binder());
-        adapter.serve(SvAdapter.SV_HUD_SERVICE, new Binder());
-        adapter.serve(SvAdapter.SV_TBOX_SERVICE, new Binder());
-        adapter.serve(SvAdapter.SV_RTP_SERVICE, new Binder());
+        adapter.serve(SvAdapter.SV_VR_SUPPLIER, new VrServiceStandIn());
+        adapter.serve(SvAdapter.SV_HUD_SERVICE, new HudBroker());
+        adapter.serve(SvAdapter.SV_TBOX_SERVICE, new TboxBroker());
+        adapter.serve(SvAdapter.SV_RTP_SERVICE, new RtpBroker());
         adapter.serve(SvAdapter.SV_RVC_SERVICE, new Binder());
-        adapter.serve(SvAdapter.SV_GESTURE_SERVICE, new Binder());
-        adapter.serve(SvAdapter.SV_MEDIA_SERVICE, new Binder());
-        adapter.serve(SvAdapter.SV_TTS_SERVICE, new Binder());
-        adapter.serve(SvAdapter.SV_UPDATE_SERVICE, new Binder());
+        adapter.serve(SvAdapter.SV_GESTURE_SERVICE, new GestureBroker());
+        IBinder media = adapter.serve(SvAdapter.SV_MEDIA_SERVICE, new MediaBroker());
+        // The two services that apps look up in ServiceManager itself, as Proxies of the same
+        // objects, so that their calls cross a Parcel too.
+        ShadowServiceManager.addBinderService("sv_media_device", ISvMediaDevice.class,
+                ISvMediaDevice.Stub.asInterface(media));
+        IBinder tts = adapter.serve(SvAdapter.SV_TTS_SERVICE, new TtsServiceStandIn());
+        ShadowServiceManager.addBinderService("TtsService", ISvTtsService.class,
+                ISvTtsService.Stub.asInterface(tts));
+        adapter.serve(SvAdapter.SV_UPDATE_SERVICE, new UpdateServiceStandIn());
         adapter.serve(SvAdapter.SV_CAR_HVAC_SERVICE, new Binder());
         adapter.serve(SvAdapter.SV_CAR_CLUSTER_SERVICE, new Binder());
-        adapter.serve(SvAdapter.SV_CAR_MEDIA_SERVICE, new Binder());
+        adapter.serve(SvAdapter.SV_CAR_MEDIA_SERVICE, new CarPropertyBroker());
         adapter.serve(SvAdapter.SV_CAR_DSPEXTERN_SERVICE, new Binder());
-        adapter.serve(SvAdapter.SV_CAR_READONLYDATA_SERVICE, new Binder());
+        adapter.serve(SvAdapter.SV_CAR_READONLYDATA_SERVICE, new CarPropertyBroker());
         adapter.serve(SvAdapter.SV_PERMISSIONS_SERVICE, new Binder());
         ShadowServiceManager.addBinderService("SvAdapterAccess", ISvAdapter.class, adapter);
         return adapter;

@@ -103,7 +103,7 @@ public class SvGestureManager implements SvManagerBase {
 		}
 	};
 
-	private interface SvGuestureChangeListener {
+	public interface SvGuestureChangeListener {
 		public void onSvGuestureChange(SvGestureEvent gestureEvent);
 	}
 

@@ -94,9 +94,9 @@ public final class SvMediaSourceManager implements SvManagerBase {
 
     /**
      * Looks up the service only when there is no current reference, and returns true at once if
-     * one is already held. If the lookup fails, it posts message 8, carrying this manager, to the
-     * delegate's handler one second later, and returns false. If the lookup succeeds, it removes
-     * any queued message 8 so a pending retry does not run again.
+     * one is already held. If the lookup fails, it posts MSG_RECONNECT, carrying this manager, to
+     * the delegate's handler one second later, and returns false. If the lookup succeeds, it
+     * removes any queued MSG_RECONNECT so a pending retry does not run again.
      */
     public boolean getService() {
         Log.d(TAG, "getService(), mService : " + mService);
@@ -112,11 +112,11 @@ public final class SvMediaSourceManager implements SvManagerBase {
                     Log.e(TAG, "service not start yet!");
 
                     Log.d(TAG, "get service 1S later");
-                    handler.sendMessageDelayed(handler.obtainMessage(8, this), 1000);
+                    handler.sendMessageDelayed(handler.obtainMessage(MSG_RECONNECT, this), 1000);
                     return false;
                 } else {
 
-                    handler.removeMessages(8);
+                    handler.removeMessages(MSG_RECONNECT);
                     return true;
                 }
             }

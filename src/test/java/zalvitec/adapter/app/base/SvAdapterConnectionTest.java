@@ -53,6 +53,7 @@ public class SvAdapterConnectionTest {
                 events.add("disconnected " + name.getClassName());
             }
         };
+        SvAdapter.mSvAdapter = null; // no managers cached by other tests, which reconnect on death
         SvAdapter adapter = SvAdapter.createSvAdapter(mContext, connection, mHandler);
         adapter.connect();
         assertTrue(events.isEmpty());

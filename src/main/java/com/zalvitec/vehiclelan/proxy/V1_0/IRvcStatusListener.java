@@ -110,6 +110,7 @@ public interface IRvcStatusListener extends IBase {
                reply.send();
                break;
             case 256131655:
+            case 256921159:
                request.enforceInterface("android.hidl.base@1.0::IBase");
                reply.writeStatus(0);
                reply.send();
