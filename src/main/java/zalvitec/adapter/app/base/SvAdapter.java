@@ -175,12 +175,16 @@ public final class SvAdapter implements IBinder.DeathRecipient{
 
     /**
      * Returns the cached manager for this name. On the first request it asks the adapter service
-     * for a binder and builds the manager. It returns null when no binder comes back or the name
-     * has no manager type. Failures are not cached, so a later call tries again.
+     * for a binder and builds the manager. It returns null when there is no adapter service, no
+     * binder comes back or the name has no manager type. Failures are not cached, so a later call
+     * tries again.
      */
     public Object getSvManager(String serviceName) {
         Log.d(TAG,"getSvManager serviceName:" + serviceName);
         ISvAdapter adapterService = getISvAdapter();
+        if (adapterService == null) {
+            return null;
+        }
         SvManagerBase manager = mServiceMap.get(serviceName);
         if (manager == null) {
             try {

@@ -134,9 +134,9 @@ public final class SvAdapterConnect {
     }
 
     /**
-     * Used only when binding through bindServiceAsUser. On connect it stores the proxy, marks the
-     * state connected, records the component and binder so connect() can replay them, and notifies
-     * the client listener.
+     * Called by bindServiceAsUser, and by connect() once it finds the service for an app that
+     * gave a listener. On connect it stores the proxy, marks the state connected, records the
+     * component and binder so connect() can replay them, and notifies the client listener.
      */
     private final ServiceConnection mServiceConnectionListener = new ServiceConnection() {
         @Override
@@ -295,9 +295,9 @@ public final class SvAdapterConnect {
 
     /**
      * Once connected, the client listener is called synchronously with the last recorded component
-     * and binder, and no new lookup happens. Only onServiceConnected sets STATE_CONNECTED, so
-     * after a ServiceManager lookup the state stays CONNECTING and each connect() looks the
-     * service up again.
+     * and binder, and no new lookup happens. Only onServiceConnected sets STATE_CONNECTED, so when
+     * the app gave no listener the state stays CONNECTING and each connect() looks the service up
+     * again.
      */
     public void connect() {
         Log.d(TAG,"connect , mConnectionState:" + mConnectionState);
@@ -308,6 +308,10 @@ public final class SvAdapterConnect {
         }
         mConnectionState = STATE_CONNECTING;
         startAdapterAccess();
+        if (mService != null && mServiceConnectionListenerClient != null) {
+            mServiceConnectionListener.onServiceConnected(new ComponentName(SV_ADAPTER_SERVICE_PACKAGE,
+                    SV_ADAPTER_SERVICE_INTERFACE_NAME), mService.asBinder());
+        }
     }
 
     /**

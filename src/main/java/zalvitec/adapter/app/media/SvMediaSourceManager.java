@@ -130,10 +130,10 @@ public final class SvMediaSourceManager implements SvManagerBase {
      */
     public SvMediaSourceManager(Context context) {
         this.mContext = context;
-        mAudioManager = (AudioManager) this.mContext.getSystemService(Context.AUDIO_SERVICE);
         if (this.mContext == null) {
             throw new IllegalArgumentException("SvMediaSourceManager context is null!");
         }
+        mAudioManager = (AudioManager) this.mContext.getSystemService(Context.AUDIO_SERVICE);
 
         if (!this.getService()) {
             Log.e(TAG, "SvMediaSourceManager(),getService() false,SvMediaSourceService not available!");

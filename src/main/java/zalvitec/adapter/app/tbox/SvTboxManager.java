@@ -784,8 +784,7 @@ public class SvTboxManager implements SvManagerBase{
      * @Hide
      */
     public SvTboxManager(Context context) {
-        // The manager returned by get is not kept. The call only starts the connection before
-        // getService checks mService.
+        // The manager returned by get is not kept. getService takes the service from its own get.
         Log.d(TAG, "SvTboxManager(Context context)");
         get(context);
         if (!getService()) {
@@ -848,12 +847,18 @@ public class SvTboxManager implements SvManagerBase{
 
     /**
      * Reconnects only when mService is null; a non-null proxy is kept as it is. The reconnect uses
-     * the static mContext, which holds the context last set by the three-argument constructor. The
-     * method returns true on every path.
+     * the static mContext, which holds the context last set by the three-argument constructor, and
+     * takes the service of the manager that get gives; once it has one, it sends the saved device
+     * and clients again. The method returns true on every path.
      */
     private boolean getService() {
         if (mService == null) {
-            get(mContext);
+            SvTboxManager manager = get(mContext);
+            if (manager != null && manager.mService != null) {
+                mService = manager.mService;
+                registTboxDeviceByTboxAppAgain();
+                registTboxClientToManagerAgain();
+            }
         }
         return true;
     }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowServiceManager;
 
 import zalvitec.adapter.app.hud.SvHudManager;
 import zalvitec.adapter.app.media.SvMediaSourceManager;
@@ -90,14 +91,29 @@ public class SvAdapterConnectionTest {
 
     @Test
     public void adapterConnectServesManagersOnlyAfterConnect() {
+        final List<String> events = new ArrayList<>();
+        ServiceConnection connection = new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                events.add(name.getClassName() + " " + (service == mAdapterService));
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        };
         SvAdapterConnect.mSvAdapter = null;
-        SvAdapterConnect adapter = SvAdapterConnect.createSvAdapter(mContext, null, mHandler);
+        SvAdapterConnect adapter = SvAdapterConnect.createSvAdapter(mContext, connection, mHandler);
         try {
             adapter.getSvManager(SvAdapterConnect.SV_HUD_SERVICE);
             fail("getSvManager before connect");
         } catch (IllegalStateException expected) {
         }
         adapter.connect();
+        ShadowServiceManager.setServiceAvailability("SvAdapterAccess", false);
+        adapter.connect(); // told again from the recorded values, without a lookup
+        assertEquals(List.of("zalvitec.adapterservice.base.SvAdapterService true",
+                "zalvitec.adapterservice.base.SvAdapterService true"), events);
         Object hud = adapter.getSvManager(SvAdapterConnect.SV_HUD_SERVICE);
         assertTrue(hud instanceof SvHudManager);
         assertSame(hud, adapter.getSvManager(SvAdapterConnect.SV_HUD_SERVICE));

@@ -2,6 +2,7 @@ package zalvitec.adapter.app.media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zalvitec.adapter.app.media.SvMediaSourceManager.AUDIO_SOURCE_STATUS_ATTACHED;
@@ -48,6 +49,7 @@ public class SvMediaSourceManagerTest {
 
     @Test
     public void appUpdatesTwoSourcesAndChangesToTheNext() {
+        assertThrows(IllegalArgumentException.class, () -> new SvMediaSourceManager(null));
         SvMediaSourceManager media = SvMediaSourceManager.get(mContext);
         assertTrue(media.updateMediaDeviceState("usb", AUDIO_SOURCE_STATUS_VALID));
         assertTrue(media.updateMediaDeviceState("bt", AUDIO_SOURCE_STATUS_ATTACHED));

@@ -2,6 +2,8 @@ package zalvitec.adapter.app.tbox;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowServiceManager;
+
+import zalvitec.adapter.app.base.SvAdapter;
+import zalvitec.adapter.standin.TboxBroker;
 
 import zalvitec.adapter.standin.SvAdapterStandIn;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,13 +31,14 @@ public class SvTboxManagerTest {
     private final List<String> mHeard = new ArrayList<>();
     private SvTboxManager mApp;
     private SvTboxManager mTbox;
+    private final ISvTboxDevice mDevice = new ISvTboxDevice.Stub() {};
 
     @Before
     public void setUp() throws Exception {
         SvAdapterStandIn.install();
         mApp = SvTboxManager.get(RuntimeEnvironment.getApplication());
         mTbox = SvTboxManager.get();
-        mTbox.registTboxDeviceByTboxApp(new ISvTboxDevice.Stub() {});
+        mTbox.registTboxDeviceByTboxApp(mDevice);
     }
 
     @Test
@@ -72,6 +80,45 @@ public class SvTboxManagerTest {
         assertEquals(asList("a phone 3", "b phone 3", "a open true", "b open true", "b open false"),
                 mHeard);
         assertEquals(false, mApp.queryTboxOpenState());
+    }
+
+    @Test
+    public void afterTheAdapterServiceDiesEachManagerSendsItsDeviceAndClientsToTheNewService()
+            throws Exception {
+        mApp.registTboxClientToManager("com.demo", "A1", recorder("a"));
+        mApp.registTboxClientToManager("com.demo", "B2", recorder("b"));
+        ShadowServiceManager.setServiceAvailability("SvAdapterAccess", false);
+        mTbox.binderDied();
+        mApp.binderDied();
+        assertNull(SvTboxManager.get(RuntimeEnvironment.getApplication()));
+        assertEquals(0, mApp.queryTboxSignal());
+
+        ShadowServiceManager.setServiceAvailability("SvAdapterAccess", true);
+        TboxBroker broker = SvAdapterStandIn.install().service(SvAdapter.SV_TBOX_SERVICE);
+        mApp.queryTboxSignal(); // lost, and finds the new service
+        mTbox.noticeSignalToNativeApp(1); // lost, and finds the new service
+        assertSame(mDevice, field(TboxBroker.class, "mDevice").get(broker));
+        mTbox.noticeSignalToNativeApp(2);
+        idle();
+        mHeard.sort(null); // the manager sends its clients again in no set order
+        assertEquals(asList("a signal 2", "b signal 2"), mHeard);
+        assertEquals(2, mApp.queryTboxSignal());
+        assertEquals(2, new SvTboxManager(RuntimeEnvironment.getApplication()).queryTboxSignal());
+
+        broker = SvAdapterStandIn.install().service(SvAdapter.SV_TBOX_SERVICE);
+        mTbox.binderDied();
+        mApp.binderDied();
+        assertSame(mDevice, field(TboxBroker.class, "mDevice").get(broker));
+        mTbox.noticeSmsToNativeApp(true);
+        idle();
+        mHeard.sort(null);
+        assertEquals(asList("a signal 2", "a sms true", "b signal 2", "b sms true"), mHeard);
+    }
+
+    private static Field field(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     private static void idle() {
