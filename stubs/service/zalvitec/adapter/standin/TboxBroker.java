@@ -70,6 +70,11 @@ public final class TboxBroker extends ISvTboxService.Stub {
         mDeviceLegacy = tboxDevice != null ? tboxDevice.asBinder() : null;
     }
 
+    /** The device the T-box app registered last, for a test to check. */
+    public synchronized IBinder device() {
+        return mDevice;
+    }
+
     @Override
     public synchronized boolean querySms() {
         return mSms;

@@ -854,7 +854,7 @@ public class SvTboxManager implements SvManagerBase{
     private boolean getService() {
         if (mService == null) {
             SvTboxManager manager = get(mContext);
-            if (manager != null && manager.mService != null) {
+            if (manager != null) {
                 mService = manager.mService;
                 registTboxDeviceByTboxAppAgain();
                 registTboxClientToManagerAgain();

@@ -21,7 +21,6 @@ import zalvitec.adapter.standin.TboxBroker;
 
 import zalvitec.adapter.standin.SvAdapterStandIn;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,7 +96,7 @@ public class SvTboxManagerTest {
         TboxBroker broker = SvAdapterStandIn.install().service(SvAdapter.SV_TBOX_SERVICE);
         mApp.queryTboxSignal(); // lost, and finds the new service
         mTbox.noticeSignalToNativeApp(1); // lost, and finds the new service
-        assertSame(mDevice, field(TboxBroker.class, "mDevice").get(broker));
+        assertSame(mDevice, broker.device());
         mTbox.noticeSignalToNativeApp(2);
         idle();
         mHeard.sort(null); // the manager sends its clients again in no set order
@@ -108,17 +107,11 @@ public class SvTboxManagerTest {
         broker = SvAdapterStandIn.install().service(SvAdapter.SV_TBOX_SERVICE);
         mTbox.binderDied();
         mApp.binderDied();
-        assertSame(mDevice, field(TboxBroker.class, "mDevice").get(broker));
+        assertSame(mDevice, broker.device());
         mTbox.noticeSmsToNativeApp(true);
         idle();
         mHeard.sort(null);
         assertEquals(asList("a signal 2", "a sms true", "b signal 2", "b sms true"), mHeard);
-    }
-
-    private static Field field(Class<?> owner, String name) throws Exception {
-        Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
     }
 
     private static void idle() {
