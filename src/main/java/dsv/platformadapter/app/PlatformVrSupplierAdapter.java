@@ -98,8 +98,9 @@ public class PlatformVrSupplierAdapter implements IBinder.DeathRecipient {
     }
 
     /**
-     * Runs when the remote process dies. Doing the reset under sLock keeps it from interleaving
-     * with registVrSupplierAdapter, which holds the same lock.
+     * Runs when the remote process dies. Doing the reset and the replay of the saved suppliers
+     * under sLock keeps them from interleaving with registVrSupplierAdapter, which holds the same
+     * lock.
      */
     @Override
     public void binderDied() {
@@ -107,6 +108,7 @@ public class PlatformVrSupplierAdapter implements IBinder.DeathRecipient {
         synchronized (sLock) {
             mService = null;
             getService();
+            registVrSupplierAdapterAgain();
         }
     }
 
@@ -376,8 +378,8 @@ public class PlatformVrSupplierAdapter implements IBinder.DeathRecipient {
      * 将已保存的回调重新注册到远程Service
      */
     private void registVrSupplierAdapterAgain(){
-        // Replays every saved package/supplier pair to mService. A failure on one entry triggers
-        // getService() and the loop goes on to the next entry instead of stopping.
+        // Replays every saved package/supplier pair through the delegate. A failure on one entry
+        // triggers getService() and the loop goes on to the next entry instead of stopping.
         Log.d(TAG, "registVrSupplierAdapterAgain");
         if (mVrSupplierMap != null) {
             for (Map.Entry<String, IVrSupplier> entry : mVrSupplierMap.entrySet()) {
@@ -386,7 +388,7 @@ public class PlatformVrSupplierAdapter implements IBinder.DeathRecipient {
                 Log.i(TAG, "registVrSupplierAdapterAgain , clientIdPackageName : " +
                         clientIdPackageName + " , IVrSupplier : " + iVrSupplier);
                 try {
-                    mService.registVrSupplierAdapter(clientIdPackageName, iVrSupplier);
+                    mSvVrSupplierAdapter.registVrSupplierAdapter(clientIdPackageName, iVrSupplier);
                 } catch (RemoteException e) {
                     Log.e(TAG, "registVrSupplierAdapterAgain , Can't call " +
                             "registVrClientCallback() , VrService died, relaunch!", e);
@@ -442,8 +444,10 @@ public class PlatformVrSupplierAdapter implements IBinder.DeathRecipient {
     public void unregistVrSupplierAdapter(String clientIdPackageName) throws RemoteException, SvServiceNotFoundException  {
         Log.d(TAG, "SvTboxManager , unregistVrSupplierAdapter " +
                 ", packageName : " + clientIdPackageName);
-        if (mVrSupplierMap.containsKey(clientIdPackageName)) {
-            mVrSupplierMap.remove(clientIdPackageName);
+        synchronized (sLock) {
+            if (mVrSupplierMap.containsKey(clientIdPackageName)) {
+                mVrSupplierMap.remove(clientIdPackageName);
+            }
         }
         try {
             mSvVrSupplierAdapter.unregistVrSupplierAdapter(clientIdPackageName);

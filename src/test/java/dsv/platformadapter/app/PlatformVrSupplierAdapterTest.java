@@ -95,8 +95,13 @@ public class PlatformVrSupplierAdapterTest {
         assertNotSame(media, got);
         assertEquals("usb0", got.deviceAdd);
 
+        // The VR service dies and a new one starts: the engine's supplier is registered again.
+        VrServiceStandIn restarted = SvAdapterStandIn.install().service(SvAdapter.SV_VR_SUPPLIER);
+        vr.binderDied();
+        assertSame(supplier.asBinder(), restarted.suppliers().get(pkg).asBinder());
+
         vr.unregistVrSupplierAdapter(pkg);
-        assertTrue(mVr.suppliers().isEmpty());
+        assertTrue(restarted.suppliers().isEmpty());
     }
 
     @Test

@@ -28,8 +28,8 @@ import zalvitec.adapter.app.update.SvUpdateManager;
 import zalvitec.adapter.app.vr.SvVrManager;
 import zalvitec.adapter.app.vr.SvVrSupplierAdapter;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Single access point that resolves per-service manager objects by name through the binder
@@ -81,7 +81,8 @@ public final class SvAdapter implements IBinder.DeathRecipient{
     private Handler mMainThreadEventHandler = null;
     private ISvAdapter mService;
 
-    private HashMap<String, SvManagerBase> mServiceMap = new HashMap<String, SvManagerBase>();
+    // Concurrent, because binderDied walks it on a binder thread while apps add managers.
+    private Map<String, SvManagerBase> mServiceMap = new ConcurrentHashMap<String, SvManagerBase>();
 
     /**
      * Static, so the listener from the most recent createSvAdapter call replaces any earlier one,
@@ -390,7 +391,7 @@ public final class SvAdapter implements IBinder.DeathRecipient{
         try {
             // The lookup happens by name in ServiceManager, not through bindService. It returns
             // true even when no service is registered. Only an exception, for example from
-            // linkToDeath, gives false.
+            // linkToDeath, gives false, and leaves no proxy, so the next call looks again.
             IBinder service = ServiceManager.getService("SvAdapterAccess");
             if (service != null) {
                 mService = ISvAdapter.Stub.asInterface(service);
@@ -401,6 +402,7 @@ public final class SvAdapter implements IBinder.DeathRecipient{
             return true;
         } catch (Exception e) {
             Log.e(TAG, "startAdapterAccess error : " + e);
+            mService = null;
             return false;
         }
     }

@@ -71,6 +71,7 @@ public class SvCreator {
 	Handler mHandler;
 
 	private Object mWait = new Object();
+	private boolean mConnected;
 
 	/**
 	 * mContext stays null here, and connect() passes that null on to createSvAdapter unchanged.
@@ -97,12 +98,16 @@ public class SvCreator {
 
 	/**
 	 * Must run before getSvService() or getSvManager(). Each call replaces mSvAdapter with a newly
-	 * created adapter.
+	 * created adapter, and then releases waitConnected().
 	 */
 	public void connect() {
 		Log.d(TAG, "connect()");
 		mSvAdapter = SvAdapter.createSvAdapter(mContext);
 		mSvAdapter.connect();
+		synchronized (mWait) {
+			mConnected = true;
+			mWait.notifyAll();
+		}
 	}
 
 	/**
@@ -203,16 +208,18 @@ public class SvCreator {
 	}
 
 	/**
-	 * Blocks with no timeout until another thread calls notify or notifyAll on mWait. An interrupt
-	 * ends the wait with the exception swallowed and the interrupt flag cleared, so the caller
-	 * cannot tell it from a real wake-up.
+	 * Returns at once after connect() has run, and otherwise blocks with no timeout until another
+	 * thread's connect() ends. An interrupt ends the wait with the exception swallowed and the
+	 * interrupt flag cleared, so the caller cannot tell it from a real wake-up.
 	 */
 	public void waitConnected() {
 		Log.d(TAG, "waitConnected()");
 
 		synchronized (mWait) {
 			try {
-				mWait.wait();
+				while (!mConnected) {
+					mWait.wait();
+				}
 			} catch (Exception e) {
 
 			}

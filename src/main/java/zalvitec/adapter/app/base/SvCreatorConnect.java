@@ -56,6 +56,7 @@ public class SvCreatorConnect {
 	Handler mHandler;
 
 	private Object mWait = new Object();
+	private boolean mConnected;
 
 	public SvCreatorConnect(int mgrType) {
 		Log.d(TAG, "SvCreator(int mgrType)");
@@ -132,16 +133,17 @@ public class SvCreatorConnect {
 	}
 
 	/**
-	 * Call this after connect(). It returns only on a notifyAll issued after this thread has
-	 * started waiting, because an earlier notify is not remembered. An interrupt also ends the
-	 * wait silently.
+	 * Call this after connect(). It returns once onServiceConnected has run, at once if it ran
+	 * before this call. An interrupt also ends the wait silently.
 	 */
 	public void waitConnected() {
 		Log.d(TAG, "waitConnected()");
 
 		synchronized (mWait) {
 			try {
-				mWait.wait();
+				while (!mConnected) {
+					mWait.wait();
+				}
 			} catch (Exception e) {
 			}
 		}
@@ -205,6 +207,7 @@ public class SvCreatorConnect {
 			synchronized (mWait) {
 				try {
 					Log.d(TAG, "mWait.notifyAll()");
+					mConnected = true;
 					mWait.notifyAll();
 				} catch (Exception e) {
 				}

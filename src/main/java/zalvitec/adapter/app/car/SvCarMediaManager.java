@@ -272,14 +272,15 @@ public class SvCarMediaManager implements SvManagerBase {
     public void registerMediaCallback(SvCarMediaCallback svCarMediaCallback) {
         Log.d(TAG, "registerMediaCallback: " + svCarMediaCallback);
         synchronized (mLock) {
-            // The remote listener is registered only when the first local callback arrives. The
-            // set is created even if that call throws.
+            // The remote listener is registered only when the first local callback arrives. If
+            // that call throws, nothing is kept, so the next registration tries it again.
             if (mCallbacks == null) {
                 try {
                     mSvCar.registerSvCarCallback(iSvCarMediaCallback);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                     Log.e(TAG, "SvCarMediaManager , Can't call registerMediaCallback() " + e);
+                    return;
                 }
                 mCallbacks = new ArraySet<SvCarMediaCallback>(1);
             }
@@ -290,6 +291,9 @@ public class SvCarMediaManager implements SvManagerBase {
 
     public void unregisterCallback(SvCarMediaCallback svCarMediaCallback) {
         synchronized (mLock) {
+            if (mCallbacks == null) {
+                return;
+            }
             mCallbacks.remove(svCarMediaCallback);
             // When the last callback is gone, drop the remote listener and null the set so the
             // next registration registers it again.

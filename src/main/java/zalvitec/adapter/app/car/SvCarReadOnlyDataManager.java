@@ -120,19 +120,19 @@ public class SvCarReadOnlyDataManager implements SvManagerBase {
     }
 
     /**
-     * Returns null for any id other than the three PM_* ids. clazz must be the exact runtime class
-     * of the value, e.g. Integer.class rather than int.class, because getPropertyValue compares
-     * classes with !=.
+     * Returns null for any id other than the three PM_* ids, and when the service throws. clazz
+     * must be the exact runtime class of the value, e.g. Integer.class rather than int.class,
+     * because getPropertyValue compares classes with !=.
      */
     public <T> T getProperty(Class<T> clazz, int propertyId) {
         switch (propertyId) {
             case PM_AQS_PM25_STATUS:
             case PM_MP25_STATUS:
             case PM_AQS_PM25_VALUE:
-                // The log and the return each make their own remote call, so they may see
-                // different values.
-                Log.d(TAG, "getProperty  : " + getPropertyValue(clazz,propertyId).getValue());
-                return getPropertyValue(clazz,propertyId).getValue();
+                // One remote call serves both the log and the return.
+                SvCarValue value = getPropertyValue(clazz,propertyId);
+                Log.d(TAG, "getProperty  : " + value);
+                return value == null ? null : value.getValue();
             default:
                 Log.d(TAG, "getProperty : Not support id: " + propertyId);
                 return null;
@@ -177,14 +177,15 @@ public class SvCarReadOnlyDataManager implements SvManagerBase {
     public void registerReadOnlyDataCallback(SvCarReadOnlyDataCallback svCarReadOnlyDataCallback) {
         Log.d(TAG, "registerReadOnlyDataCallback: " + svCarReadOnlyDataCallback);
         synchronized (mLock) {
-            // The remote listener is registered only for the first local callback, and the set is
-            // created even if that call throws.
+            // The remote listener is registered only for the first local callback. If that call
+            // throws, nothing is kept, so the next registration tries it again.
             if (mCallbacks == null) {
                 try {
                     mSvCar.registerSvCarCallback(iSvCarReadOnlyDataCallback);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                     Log.e(TAG, "SvCarReadOnlyDataManager , Can't call registerCarApiCallback() " + e);
+                    return;
                 }
                 mCallbacks = new ArraySet<SvCarReadOnlyDataCallback>(1);
             }
@@ -196,6 +197,9 @@ public class SvCarReadOnlyDataManager implements SvManagerBase {
         Log.d(TAG, "unregisterReadOnlyDataCallback: " +svCarReadOnlyDataCallback);
 
         synchronized (mLock) {
+            if (mCallbacks == null) {
+                return;
+            }
             mCallbacks.remove(svCarReadOnlyDataCallback);
             // The last removal drops the remote listener and nulls the set so a later registration
             // re-registers it.

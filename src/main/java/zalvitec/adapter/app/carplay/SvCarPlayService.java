@@ -13,11 +13,12 @@ public class SvCarPlayService {
 
 	static {
 		// native_init is itself in the loaded library, so loading must come first. An Exception
-		// from either step is only logged, so class initialisation still completes.
+		// or a missing library from either step is only logged, so class initialisation still
+		// completes.
 		try {
 			System.loadLibrary("carplay_vehicle_jni");
 			native_init();
-		} catch (Exception e) {
+		} catch (Exception | UnsatisfiedLinkError e) {
 			Log.e("TEST", "Could not load library");
 		}
 	}
@@ -26,10 +27,9 @@ public class SvCarPlayService {
 	}
 
 	/**
-	 * Creates the single instance lazily on first call and returns that same one afterwards. Like
-	 * the constructor, it is private, so it is reachable only from this class.
+	 * Creates the single instance lazily on first call and returns that same one afterwards.
 	 */
-	private static SvCarPlayService getInstance() {
+	public static SvCarPlayService getInstance() {
 		if (svCarPlayService == null) {
 			svCarPlayService = new SvCarPlayService();
 		}

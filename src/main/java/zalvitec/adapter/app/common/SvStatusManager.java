@@ -149,12 +149,15 @@ public final class SvStatusManager {
             mVrStatusCallBackMap.put(clientId, l);
         }
         
-        // The remote call is made outside mLock. If it fails, the local entry stays, so a retry
-        // with the same clientId is rejected locally.
+        // The remote call is made outside mLock. If it fails, the local entry is dropped, so a
+        // retry with the same clientId registers again.
         try {
             mService.registerVrStatusCallBack(mIVRCallBackDispatcher, clientId);
         } catch (RemoteException e) {
             Log.e(TAG, "Can't call setVrStatusListener()", e);
+            synchronized (mLock) {
+                mVrStatusCallBackMap.remove(clientId);
+            }
         }
     }
     

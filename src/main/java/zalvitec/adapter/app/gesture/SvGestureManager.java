@@ -11,8 +11,8 @@ import zalvitec.adapter.app.base.SvAdapter;
 import zalvitec.adapter.app.base.SvCreator;
 import zalvitec.adapter.app.base.SvManagerBase;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class SvGestureManager implements SvManagerBase {
 	private static final String TAG = "SvGestureManager";
@@ -31,7 +31,8 @@ public class SvGestureManager implements SvManagerBase {
 			null);
 	private final Object nLock = new Object();
 	private SvGuestureChangeListener mGuestureListener;
-	private final HashMap<String, SvGuestureChangeListener> mGestureListenerMap = new HashMap<String, SvGuestureChangeListener>();
+	// Concurrent, because the looper walks it while registrations change it under nLock.
+	private final ConcurrentHashMap<String, SvGuestureChangeListener> mGestureListenerMap = new ConcurrentHashMap<String, SvGuestureChangeListener>();
 
 	public SvGestureManager(IBinder service, Context context, Handler handler) {
 		mService = ISvGesture.Stub.asInterface(service);
@@ -69,7 +70,8 @@ public class SvGestureManager implements SvManagerBase {
 			return;
 		}
 		// The duplicate check, local insert and remote registration all run under nLock, so the
-		// remote call holds the lock. If it throws, the local entry stays.
+		// remote call holds the lock. If it throws, the local entry is dropped, so a retry may
+		// register again.
 		synchronized (nLock) {
 			if (mGestureListenerMap.containsKey(callId)) {
 				Log.e(TAG, "registerGestureClient listener callId already exist");
@@ -81,6 +83,7 @@ public class SvGestureManager implements SvManagerBase {
 				mService.registerGestureClient(mGestureDispatcher, callId);
 			} catch (Exception e) {
 				Log.e(TAG, "registerGestureClient fail : " + e);
+				mGestureListenerMap.remove(callId);
 			}
 		}
 

@@ -12,8 +12,8 @@ import zalvitec.adapter.app.base.SvAdapter;
 import zalvitec.adapter.app.base.SvCreator;
 import zalvitec.adapter.app.base.SvManagerBase;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Client wrapper around ISvHudManager. It keeps a callId-to-listener map and fans every incoming
@@ -30,7 +30,8 @@ public class SvHudManager implements SvManagerBase {
     private final ISvHudManager mService;
     private static SvAdapter mSvAdapter;
     private SvHudChangeListener mDeviceListener;
-    private final HashMap<String, SvHudChangeListener> mHudListenerMap = new HashMap<>();
+    // Concurrent, because the looper walks it while registrations change it under nLock.
+    private final ConcurrentHashMap<String, SvHudChangeListener> mHudListenerMap = new ConcurrentHashMap<>();
     public static final String MSG_TYPE_PHONE = "msg_type_phone";
     public static final String MSG_TYPE_SMS = "msg_type_sms";
     public static final String MSG_TYPE_SPEED = "msg_type_speed";
@@ -101,14 +102,15 @@ public class SvHudManager implements SvManagerBase {
             // For a duplicate callId, the first listener stays and the service is not called
             // again.
             if (!mHudListenerMap.containsKey(callId)) {
-                // The entry is added before the remote call and stays in the map even if that call
-                // throws.
+                // The entry is added before the remote call and dropped again if that call
+                // throws, so a retry may register again.
                 mHudListenerMap.put(callId, svHudChangeListener);
                 try {
                     // The same dispatcher object is sent for every callId. The callId is what
                     // tells registrations apart.
                     mService.registerHudDevice(mSvHudDispatcher, callId);
                 } catch (Exception e) {
+                    mHudListenerMap.remove(callId);
                 }
             } else {
                 Log.e(TAG, "registerHudDevice listener callId already exist");

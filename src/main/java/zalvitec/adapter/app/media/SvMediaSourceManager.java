@@ -105,6 +105,10 @@ public final class SvMediaSourceManager implements SvManagerBase {
             // Uses the same lock that binderDied holds while clearing mService, so a lookup and a
             // reset do not interleave.
             synchronized (nLock) {
+                // get() sets up mSvCreator, and the context-only constructor may run before it.
+                if (mSvMediaSourceManager == null) {
+                    get(mContext);
+                }
                 mService = ISvMediaDevice.Stub.asInterface(
                         mSvCreator.getSvService("sv_media_service"));
                 Handler handler = mHandlerDelegate.getmHandler();

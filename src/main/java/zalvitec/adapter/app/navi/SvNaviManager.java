@@ -11,7 +11,7 @@ import android.util.Log;
 import zalvitec.adapter.app.base.SvCreator;
 import zalvitec.adapter.app.base.SvManagerBase;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Client-side wrapper around the ISvNaviManager service. It forwards calls to the service and
@@ -31,7 +31,8 @@ public class SvNaviManager implements SvManagerBase {
     private static Object nLock = new Object();
     static SvCreator mSvCreator = null;
     private final ISvNaviManager mService;
-    private final HashMap<String, SvNaviClientInfo> mSvNaviClientInfoMap = new HashMap<>();
+    // Concurrent, because binder threads read it while registrations change it under nLock.
+    private final ConcurrentHashMap<String, SvNaviClientInfo> mSvNaviClientInfoMap = new ConcurrentHashMap<>();
     private IBinder mBinder;
     private Context mContext;
     private ISvNaviService mINaviService;
@@ -50,6 +51,11 @@ public class SvNaviManager implements SvManagerBase {
         private void sendHandleMessage(String str, int i, String str2) {
             // str is the combined key used at registration, clientId followed by package name.
             SvNaviClientInfo svNaviClientInfo = SvNaviManager.this.mSvNaviClientInfoMap.get(str);
+            if (svNaviClientInfo == null) {
+                // The client has unregistered here: there is no listener to tell.
+                Log.d(SvNaviManager.TAG, "sendHandleMessage , no client for " + str);
+                return;
+            }
             DispatcherSvNaviClientInfo dispatcherSvNaviClientInfo = new DispatcherSvNaviClientInfo(str, svNaviClientInfo, i, str2);
             // what = 1 is the only code handleMessage passes on to a listener.
             Message obtainMessage = SvNaviManager.this.mSvNaviServiceHandlerDelegate.getmHandler().obtainMessage(1, dispatcherSvNaviClientInfo);
@@ -253,9 +259,9 @@ public class SvNaviManager implements SvManagerBase {
             Log.d(TAG, "SvNaviManager , registClientToManager() packageName = " + str);
             if (!this.mSvNaviClientInfoMap.containsKey(str2 + str)) {
                 SvNaviClientInfo svNaviClientInfo = new SvNaviClientInfo(str, str2, gaodeInfoListener);
-                // The entry is stored before the remote call. It therefore stays in place when the
-                // service is null or the call throws, and a repeated call with the same pair then
-                // returns without registering.
+                // The entry is stored before the remote call. It stays in place when the service is
+                // null, and a repeated call with the same pair then returns without registering. If
+                // the call throws, the entry is dropped, so a retry may register again.
                 this.mSvNaviClientInfoMap.put(str2 + str, svNaviClientInfo);
                 if (this.mService != null) {
                     try {
@@ -264,8 +270,10 @@ public class SvNaviManager implements SvManagerBase {
                     } catch (RemoteException e) {
                         Log.e(TAG, "PlatformNaviManager , Can't call registSVNaviManagerClicentToManager() " + e);
                         e.printStackTrace();
+                        this.mSvNaviClientInfoMap.remove(str2 + str);
                     } catch (Exception unused) {
                         Log.e(TAG, "registNaviClientToManager , NaviService is not ready , try again later !");
+                        this.mSvNaviClientInfoMap.remove(str2 + str);
                     }
                 } else {
                     Log.e(TAG, "registNaviClientToManager , NaviService is not ready , try again later !");
@@ -305,6 +313,7 @@ public class SvNaviManager implements SvManagerBase {
         try {
             if (this.mService == null) {
                 Log.e(TAG, "registNaviAdapterToService: mservice==null ");
+                return;
             }
             this.mService.registNaviAdapterToService(iSvNaviService);
         } catch (RemoteException e) {

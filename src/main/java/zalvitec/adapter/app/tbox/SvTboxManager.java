@@ -15,8 +15,8 @@ import zalvitec.adapter.app.base.SvManagerBase;
 import dsv.platformadapter.app.IPlatformTboxDevice;
 import dsv.platformadapter.app.PlatformTboxManager;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Client-side wrapper around ISvTboxService. It forwards calls to the service and remembers
@@ -312,9 +312,9 @@ public class SvTboxManager implements SvManagerBase{
      * Keyed by client id plus package name. These entries are what registTboxClientToManagerAgain
      * sends again.
      */
-    private final HashMap<String, TboxClientInfo> mTboxClientInfoMap = new HashMap<String, TboxClientInfo>();
+    private final ConcurrentHashMap<String, TboxClientInfo> mTboxClientInfoMap = new ConcurrentHashMap<String, TboxClientInfo>();
     @Deprecated
-    private final HashMap<String, TboxClientInfoLegacy> mTboxClientInfoMapLegacy = new HashMap<String, TboxClientInfoLegacy>();
+    private final ConcurrentHashMap<String, TboxClientInfoLegacy> mTboxClientInfoMapLegacy = new ConcurrentHashMap<String, TboxClientInfoLegacy>();
     private IPlatformTboxDevice mTboxDeviceLegacy;
     private ISvTboxDevice mTboxDevice;
     private SvTboxManager svTboxManager;
@@ -482,7 +482,10 @@ public class SvTboxManager implements SvManagerBase{
             }
 
             Log.d(TAG, "SvTboxManager , sendHandleMessage ");
-            mTboxServiceHandlerDelegate.getmHandler().sendMessage(msg);
+            // A key in neither map has no listener here any more.
+            if (msg != null) {
+                mTboxServiceHandlerDelegate.getmHandler().sendMessage(msg);
+            }
         }
     };
 

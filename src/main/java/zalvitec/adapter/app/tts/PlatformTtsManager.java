@@ -12,7 +12,7 @@ import android.util.Log;
 import zalvitec.adapter.app.base.SvCreator;
 import zalvitec.adapter.app.base.SvManagerBase;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * PlatformTtsManager , TTS Manager
@@ -39,7 +39,7 @@ public class PlatformTtsManager implements SvManagerBase {
      * "com.a" give "7com.a". The same joined string is sent to registToService and is the id
      * sendHandleMessage looks up.
      */
-    private final HashMap<String, TtsClientInfo> mTtsClientInfoMap = new HashMap();
+    private final ConcurrentHashMap<String, TtsClientInfo> mTtsClientInfoMap = new ConcurrentHashMap<>();
 
     /**
      * These are the msg.what values. Both sendHandleMessage and handleMessage switch on them, so
@@ -80,8 +80,8 @@ public class PlatformTtsManager implements SvManagerBase {
 
     /**
      * A second call with the same clientId and package does nothing: no new listener is stored and
-     * the service is not called again. If the remote call throws, the entry stays in the map, so
-     * repeating the call will not retry the registration.
+     * the service is not called again. If the remote call throws, the entry is dropped, so
+     * repeating the call retries the registration.
      */
     public void registTtsClientToManager(String ttsClientPackageName, String clientId, OnPlatformTtsChangeListener onPlatformTtsChangeListener) {
         synchronized (mLock){
@@ -95,6 +95,7 @@ public class PlatformTtsManager implements SvManagerBase {
                 } catch (RemoteException e) {
                     Log.e(TAG, "PlatformTtsManager , Can't call registClientTtsCallbackToServer() " + e);
                     e.printStackTrace();
+                    mTtsClientInfoMap.remove(clientId + ttsClientPackageName);
                 }
             }
         }
@@ -105,7 +106,7 @@ public class PlatformTtsManager implements SvManagerBase {
      * Ids that were never registered are ignored. The map entry is removed before the service is
      * told, and it stays removed even if the remote call fails.
      */
-    private void unregistTtsClientToManager(String ttsClientPackageName, String clientId){
+    public void unregistTtsClientToManager(String ttsClientPackageName, String clientId){
         synchronized (mLock){
             Log.d(TAG, "PlatformTtsManager , unregistTtsClientToManager() packageName = " + ttsClientPackageName +
                     " , ClientID = " + clientId);

@@ -84,9 +84,21 @@ public class SvAdapterConnectionTest {
         shadowOf(Looper.getMainLooper()).idle();
         waiter.join(5000);
         assertFalse(waiter.isAlive());
+        assertTrue(returns(creator::waitConnected)); // connected before this wait began
+        SvCreator plain = new SvCreator(SvCreator.MANAGER_TYPE_HUD, mContext);
+        plain.connect();
+        assertTrue(returns(plain::waitConnected));
         Object manager = creator.getSvManager();
         assertTrue(manager instanceof SvHudManager);
         assertSame(manager, creator.mSvAdapter.getSvManager(SvAdapter.SV_HUD_SERVICE));
+    }
+
+    private static boolean returns(Runnable wait) throws InterruptedException {
+        Thread waiter = new Thread(wait);
+        waiter.setDaemon(true);
+        waiter.start();
+        waiter.join(5000);
+        return !waiter.isAlive();
     }
 
     @Test

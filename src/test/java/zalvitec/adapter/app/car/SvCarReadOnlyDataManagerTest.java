@@ -10,6 +10,7 @@ import static zalvitec.adapter.app.car.SvCarReadOnlyDataManager.PM_AQS_PM25_VALU
 import static zalvitec.adapter.app.car.SvCarReadOnlyDataManager.PM_MP25_STATUS;
 
 import android.os.Looper;
+import android.os.RemoteException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,5 +68,15 @@ public class SvCarReadOnlyDataManagerTest {
         mVehicle.reportValue(PM_MP25_STATUS, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, mHeard.size());
+
+        // A read that the service fails gives null.
+        SvAdapterStandIn.install().serve(SvAdapter.SV_CAR_READONLYDATA_SERVICE, new ISvCar.Stub() {
+            public void setProperty(int[] buff) {}
+            public SvCarValue getProperty(int id) throws RemoteException { throw new RemoteException("gone"); }
+            public void registerSvCarCallback(ISvCarCallback callback) {}
+            public void unregisterSvCarCallback(ISvCarCallback callback) {}
+        });
+        assertNull(SvCarReadOnlyDataManager.get(RuntimeEnvironment.getApplication())
+                .getProperty(Integer.class, PM_AQS_PM25_VALUE));
     }
 }

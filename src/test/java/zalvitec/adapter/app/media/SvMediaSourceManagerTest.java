@@ -48,9 +48,10 @@ public class SvMediaSourceManagerTest {
     }
 
     @Test
-    public void appUpdatesTwoSourcesAndChangesToTheNext() {
+    public void appUpdatesTwoSourcesAndChangesToTheNext() throws Exception {
         assertThrows(IllegalArgumentException.class, () -> new SvMediaSourceManager(null));
-        SvMediaSourceManager media = SvMediaSourceManager.get(mContext);
+        field(SvMediaSourceManager.class, "mSvCreator").set(null, null); // as before any get()
+        SvMediaSourceManager media = new SvMediaSourceManager(mContext);
         assertTrue(media.updateMediaDeviceState("usb", AUDIO_SOURCE_STATUS_VALID));
         assertTrue(media.updateMediaDeviceState("bt", AUDIO_SOURCE_STATUS_ATTACHED));
         assertEquals(AUDIO_SOURCE_STATUS_VALID, media.getMediaDeviceState("usb"));

@@ -48,6 +48,11 @@ public class PlatformTtsManagerTest {
         tts.startSpeak("turn left now");
         idle();
         assertEquals(Arrays.asList("begin", "4/13", "9/13", "13/13", "completed"), l.events);
+
+        tts.unregistTtsClientToManager("com.example.navi", "1");
+        tts.startSpeak("arrived");
+        idle();
+        assertEquals(5, l.events.size());
     }
 
     @Test
