@@ -50,17 +50,17 @@ public class SvGestureManager implements SvManagerBase {
 	 */
 	public SvGestureManager get(Context context) {
 		mSvCreator = new SvCreator(
-				1005, context,
+				SvCreator.MANAGER_TYPE_GESTURE, context,
 				mHandler);
 		mSvCreator.connect();
 		return (SvGestureManager) mSvCreator.getSvManager();
 	}
 
-	public void registerGestureClient(SvGuestureChangeListener l, String callId) {
+	public void registerGestureClient(SvGuestureChangeListener listener, String callId) {
 
-		Log.d(TAG, "registerGestureClient listener : " + l + ",callID:"
+		Log.d(TAG, "registerGestureClient listener : " + listener + ",callID:"
 				+ callId);
-		if (l == null) {
+		if (listener == null) {
 			Log.e(TAG, "registerGestureClient listener is null");
 			return;
 		}
@@ -77,7 +77,7 @@ public class SvGestureManager implements SvManagerBase {
 				Log.e(TAG, "registerGestureClient listener callId already exist");
 				return;
 			}
-			mGestureListenerMap.put(callId, l);
+			mGestureListenerMap.put(callId, listener);
 			try {
 				// The same dispatcher binder is registered for every callId.
 				mService.registerGestureClient(mGestureDispatcher, callId);

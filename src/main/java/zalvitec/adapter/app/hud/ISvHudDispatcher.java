@@ -25,7 +25,7 @@ public abstract interface ISvHudDispatcher
 
         public Stub()
         {
-            attachInterface(this, "zalvitec.adapter.app.hud.ISvHudDispatcher");
+            attachInterface(this, DESCRIPTOR);
         }
 
         /**
@@ -37,7 +37,7 @@ public abstract interface ISvHudDispatcher
             if (obj == null) {
                 return null;
             }
-            IInterface iinterface = obj.queryLocalInterface("zalvitec.adapter.app.hud.ISvHudDispatcher");
+            IInterface iinterface = obj.queryLocalInterface(DESCRIPTOR);
             if ((iinterface != null) && ((iinterface instanceof ISvHudDispatcher))) {
                 return (ISvHudDispatcher)iinterface;
             }
@@ -56,19 +56,18 @@ public abstract interface ISvHudDispatcher
             {
                 default:
                     return super.onTransact(code, data, reply, flags);
-                // INTERFACE_TRANSACTION
-                case 1598968902:
-                    reply.writeString("zalvitec.adapter.app.hud.ISvHudDispatcher");
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
                     return true;
-                case 1:
+                case TRANSACTION_onHudMsgChange:
                     // Throws SecurityException when the caller's interface token does not match
                     // this descriptor.
-                    data.enforceInterface("zalvitec.adapter.app.hud.ISvHudDispatcher");
+                    data.enforceInterface(DESCRIPTOR);
                     SvHudMsg hudMsg = null;
                     // A leading int marks whether a message follows. 0 means the sender passed
                     // null, so the listener receives null. This must match the order Proxy writes.
                     if (0 != data.readInt()) {
-                        hudMsg = (SvHudMsg)SvHudMsg.CREATOR.createFromParcel(data);
+                        hudMsg = SvHudMsg.CREATOR.createFromParcel(data);
                     }
                     onHudMsgChange(hudMsg);
                     reply.writeNoException();
@@ -93,7 +92,7 @@ public abstract interface ISvHudDispatcher
 
             public String getInterfaceDescriptor()
             {
-                return "zalvitec.adapter.app.hud.ISvHudDispatcher";
+                return DESCRIPTOR;
             }
 
             public void onHudMsgChange(SvHudMsg svHudMsg)
@@ -103,7 +102,7 @@ public abstract interface ISvHudDispatcher
                 Parcel reply = Parcel.obtain();
                 try
                 {
-                    data.writeInterfaceToken("zalvitec.adapter.app.hud.ISvHudDispatcher");
+                    data.writeInterfaceToken(DESCRIPTOR);
                     // Writes the same presence flag that Stub.onTransact reads before the message
                     // body.
                     if (svHudMsg != null)

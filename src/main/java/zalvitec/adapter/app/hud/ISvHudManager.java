@@ -28,7 +28,7 @@ public interface ISvHudManager extends IInterface {
         static final int TRANSACTION_noticeMsgChange = 3;
         public Stub()
         {
-            attachInterface(this, "zalvitec.adapter.app.hud.ISvHudManager");
+            attachInterface(this, DESCRIPTOR);
         }
 
         public static ISvHudManager asInterface(IBinder binder)
@@ -36,7 +36,7 @@ public interface ISvHudManager extends IInterface {
             if (binder == null) {
                 return null;
             }
-            IInterface localIInterface = binder.queryLocalInterface("zalvitec.adapter.app.hud.ISvHudManager");
+            IInterface localIInterface = binder.queryLocalInterface(DESCRIPTOR);
             if ((localIInterface != null) && ((localIInterface instanceof ISvHudManager))) {
                 return (ISvHudManager)localIInterface;
             }
@@ -53,30 +53,29 @@ public interface ISvHudManager extends IInterface {
             {
                 default:
                     return super.onTransact(code, data, reply, flags);
-                // INTERFACE_TRANSACTION
-                case 1598968902:
-                    reply.writeString("zalvitec.adapter.app.hud.ISvHudManager");
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
                     return true;
-                case 1:
-                    data.enforceInterface("zalvitec.adapter.app.hud.ISvHudManager");
+                case TRANSACTION_registerHudDevice:
+                    data.enforceInterface(DESCRIPTOR);
                     // Reads the binder, then the string, in the order Proxy.registerHudDevice
                     // writes them. A null binder yields a null dispatcher.
-                    ISvHudDispatcher mDispatcher = ISvHudDispatcher.Stub.asInterface(data.readStrongBinder());
-                    registerHudDevice(mDispatcher,data.readString());
+                    ISvHudDispatcher dispatcher = ISvHudDispatcher.Stub.asInterface(data.readStrongBinder());
+                    registerHudDevice(dispatcher,data.readString());
                     reply.writeNoException();
                     return true;
-                case 2:
-                    data.enforceInterface("zalvitec.adapter.app.hud.ISvHudManager");
+                case TRANSACTION_unregisterHudDevice:
+                    data.enforceInterface(DESCRIPTOR);
                     // The callId may arrive as null if the caller wrote null.
                     unregisterHudDevice(data.readString());
                     reply.writeNoException();
                     return true;
-                case 3:
-                    data.enforceInterface("zalvitec.adapter.app.hud.ISvHudManager");
+                case TRANSACTION_noticeMsgChange:
+                    data.enforceInterface(DESCRIPTOR);
                     SvHudMsg hudMsg=null;
                     // Presence flag: 0 means the sender passed null and no message body follows.
                     if (0 != data.readInt()) {
-                        hudMsg = (SvHudMsg)SvHudMsg.CREATOR.createFromParcel(data);
+                        hudMsg = SvHudMsg.CREATOR.createFromParcel(data);
                     }
                     noticeMsgChange(hudMsg);
                     reply.writeNoException();
@@ -98,7 +97,7 @@ public interface ISvHudManager extends IInterface {
             }
             public String getInterfaceDescriptor()
             {
-                return "zalvitec.adapter.app.hud.ISvHudManager";
+                return DESCRIPTOR;
             }
 
             public void registerHudDevice(ISvHudDispatcher cb,String callId)

@@ -62,14 +62,14 @@ public class SvHudManager implements SvManagerBase {
     public static SvHudManager get(Context context) {
         Log.d(TAG, "get(Context context)");
         // mHandler is null here until a three-argument constructor has run.
-        mSvCreator = new SvCreator(1006, context, mHandler);
+        mSvCreator = new SvCreator(SvCreator.MANAGER_TYPE_HUD, context, mHandler);
         mSvCreator.connect();
         return (SvHudManager) mSvCreator.getSvManager();
     }
 
     public static SvHudManager get() {
         Log.d(TAG, "get()");
-        mSvCreator = new SvCreator(1006);
+        mSvCreator = new SvCreator(SvCreator.MANAGER_TYPE_HUD);
         mSvCreator.connect();
         return (SvHudManager) mSvCreator.getSvManager();
     }

@@ -19,14 +19,14 @@ public interface ISvNaviDispatcher extends IInterface
 
 		public Stub()
 		{
-			attachInterface(this, "zalvitec.adapter.app.navi.ISvNaviDispatcher");
+			attachInterface(this, DESCRIPTOR);
 		}
 
 		public static ISvNaviDispatcher asInterface(android.os.IBinder binder)
 		{
 			if (binder == null)
 				return null;
-			IInterface iinterface = binder.queryLocalInterface("zalvitec.adapter.app.navi.ISvNaviDispatcher");
+			IInterface iinterface = binder.queryLocalInterface(DESCRIPTOR);
 			// A caller in the same process gets the object itself, so its calls skip parceling. A
 			// null binder yields null.
 			if (iinterface != null && (iinterface instanceof ISvNaviDispatcher))
@@ -44,8 +44,8 @@ public interface ISvNaviDispatcher extends IInterface
 		{
 			switch (code)
 			{
-				case 1:
-					data.enforceInterface("zalvitec.adapter.app.navi.ISvNaviDispatcher");
+				case TRANSACTION_OnCallBackNaviGiveInfo:
+					data.enforceInterface(DESCRIPTOR);
 					// Java evaluates arguments left to right, so these reads take name, type, info
 					// in the proxy's write order. Changing the order on one side alone shifts
 					// every field.
@@ -53,7 +53,7 @@ public interface ISvNaviDispatcher extends IInterface
 					reply.writeNoException();
 					return true;
 				case INTERFACE_TRANSACTION:
-					reply.writeString("zalvitec.adapter.app.navi.ISvNaviDispatcher");
+					reply.writeString(DESCRIPTOR);
 					return true;
 			}
 			return super.onTransact(code, data, reply, flags);
@@ -68,7 +68,7 @@ public interface ISvNaviDispatcher extends IInterface
 
 			public String getInterfaceDescriptor()
 			{
-				return "zalvitec.adapter.app.navi.ISvNaviDispatcher";
+				return DESCRIPTOR;
 			}
 
 			public void OnCallBackNaviGiveInfo(String name, int type, String info) throws RemoteException
@@ -79,13 +79,12 @@ public interface ISvNaviDispatcher extends IInterface
 				reply = Parcel.obtain();
 				try
 				{
-					data.writeInterfaceToken("zalvitec.adapter.app.navi.ISvNaviDispatcher");
+					data.writeInterfaceToken(DESCRIPTOR);
 					data.writeString(name);
 					data.writeInt(type);
 					data.writeString(info);
-					// Code 1 must equal TRANSACTION_OnCallBackNaviGiveInfo. Flags 0 make the call
-					// block until the stub replies.
-					mRemote.transact(1, data, reply, 0);
+					// Flags 0 make the call block until the stub replies.
+					mRemote.transact(TRANSACTION_OnCallBackNaviGiveInfo, data, reply, 0);
 					reply.readException();
 				}
 				finally
@@ -97,9 +96,9 @@ public interface ISvNaviDispatcher extends IInterface
 
 			private android.os.IBinder mRemote;
 
-			Proxy(android.os.IBinder ibinder)
+			Proxy(android.os.IBinder remote)
 			{
-				mRemote = ibinder;
+				mRemote = remote;
 			}
 		}
 

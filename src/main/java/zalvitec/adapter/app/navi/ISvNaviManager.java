@@ -14,7 +14,7 @@ public interface ISvNaviManager extends IInterface
 	 */
 	public abstract boolean addUsualLine() throws RemoteException;
 
-	public abstract String getAroundBuilding(String s) throws RemoteException;
+	public abstract String getAroundBuilding(String name) throws RemoteException;
 
 	public abstract String getFrontTrafficInformation() throws RemoteException;
 
@@ -46,8 +46,8 @@ public interface ISvNaviManager extends IInterface
 	{
 		private static final String DESCRIPTOR = "zalvitec.adapter.app.navi.ISvNaviManager";
 		/**
-		 * These codes are the wire contract, and the proxy sends them as bare numbers. Renumbering
-		 * or reordering breaks any peer built against the old values.
+		 * These codes are the wire contract. Renumbering or reordering breaks any peer built
+		 * against the old values.
 		 */
 		static final int TRANSACTION_getAroundBuilding = 1;
 		static final int TRANSACTION_getTrafficInformation = 2;
@@ -69,7 +69,7 @@ public interface ISvNaviManager extends IInterface
 		{
 			// Registering under the descriptor lets queryLocalInterface find this object for
 			// in-process callers.
-			attachInterface(this, "zalvitec.adapter.app.navi.ISvNaviManager");
+			attachInterface(this, DESCRIPTOR);
 		}
 
 		/**
@@ -80,7 +80,7 @@ public interface ISvNaviManager extends IInterface
 		{
 			if (binder == null)
 				return null;
-			IInterface iinterface = binder.queryLocalInterface("zalvitec.adapter.app.navi.ISvNaviManager");
+			IInterface iinterface = binder.queryLocalInterface(DESCRIPTOR);
 			if (iinterface != null && (iinterface instanceof ISvNaviManager))
 				return (ISvNaviManager) iinterface;
 			else
@@ -99,7 +99,7 @@ public interface ISvNaviManager extends IInterface
 				// This answers the platform's descriptor query, and no interface token is checked
 				// for it.
 				case INTERFACE_TRANSACTION: {
-					reply.writeString("zalvitec.adapter.app.navi.ISvNaviManager");
+					reply.writeString(DESCRIPTOR);
 
 					return true;
 				}
@@ -107,7 +107,7 @@ public interface ISvNaviManager extends IInterface
 				case TRANSACTION_getAroundBuilding: {
 					// A parcel whose interface token differs from this descriptor is rejected with
 					// an exception here, before any argument is misread.
-					data.enforceInterface("zalvitec.adapter.app.navi.ISvNaviManager");
+					data.enforceInterface(DESCRIPTOR);
 					String _result = getAroundBuilding(data.readString());
 					// The no-exception marker must come before the result, because the proxy's
 					// readException consumes it before reading the string.
@@ -118,7 +118,7 @@ public interface ISvNaviManager extends IInterface
 				}
 
 				case TRANSACTION_getTrafficInformation: {
-					data.enforceInterface("zalvitec.adapter.app.navi.ISvNaviManager");
+					data.enforceInterface(DESCRIPTOR);
 					String _result = getTrafficInformation(data.readString());
 					reply.writeNoException();
 					reply.writeString(_result);
@@ -127,7 +127,7 @@ public interface ISvNaviManager extends IInterface
 				}
 
 				case TRANSACTION_addUsualLine: {
-					data.enforceInterface("zalvitec.adapter.app.navi.ISvNaviManager");
+					data.enforceInterface(DESCRIPTOR);
 					boolean _result = addUsualLine();
 					reply.writeNoException();
 					// Booleans travel as 1 or 0. The proxy reads any nonzero value as true.
@@ -137,7 +137,7 @@ public interface ISvNaviManager extends IInterface
 				}
 
 				case TRANSACTION_getUsualLine: {
-					data.enforceInterface("zalvitec.adapter.app.navi.ISvNaviManager");
+					data.enforceInterface(DESCRIPTOR);
 					// Nothing follows the marker, so the caller receives no data back from this
 					// call.
 					getUsualLine(data.readInt(), data.readInt());
@@ -147,7 +147,7 @@ public interface ISvNaviManager extends IInterface
 				}
 
 				case TRANSACTION_getFrontTrafficInformation: {
-					data.enforceInterface("zalvitec.adapter.app.navi.ISvNaviManager");
+					data.enforceInterface(DESCRIPTOR);
 					String _result = getFrontTrafficInformation();
 					reply.writeNoException();
 					reply.writeString(_result);
@@ -156,14 +156,14 @@ public interface ISvNaviManager extends IInterface
 				}
 
 				case TRANSACTION_setStateListener: {
-					data.enforceInterface("zalvitec.adapter.app.navi.ISvNaviManager");
+					data.enforceInterface(DESCRIPTOR);
 					setStateListener();
 					reply.writeNoException();
 
 					return true;
 				}
 				case TRANSACTION_getNaviMute: {
-					data.enforceInterface("zalvitec.adapter.app.navi.ISvNaviManager");
+					data.enforceInterface(DESCRIPTOR);
 					int _result = getNaviMute();
 					reply.writeNoException();
 					reply.writeInt(_result);
@@ -172,7 +172,7 @@ public interface ISvNaviManager extends IInterface
 				}
 
 				case TRANSACTION_setNaviMute: {
-					data.enforceInterface("zalvitec.adapter.app.navi.ISvNaviManager");
+					data.enforceInterface(DESCRIPTOR);
 					setNaviMute(data.readInt());
 
 					reply.writeNoException();
@@ -181,7 +181,7 @@ public interface ISvNaviManager extends IInterface
 				}
 
 				case TRANSACTION_setUsualLine: {
-					data.enforceInterface("zalvitec.adapter.app.navi.ISvNaviManager");
+					data.enforceInterface(DESCRIPTOR);
 					// Arguments are evaluated left to right, so the reads take name, address,
 					// latitude, longitude in the order the proxy wrote them.
 					boolean _result = setUsualLine(data.readString(), data.readString(), data.readDouble(), data.readDouble());
@@ -192,7 +192,7 @@ public interface ISvNaviManager extends IInterface
 				}
 
 				case TRANSACTION_setNaviRoutePrefer: {
-					data.enforceInterface("zalvitec.adapter.app.navi.ISvNaviManager");
+					data.enforceInterface(DESCRIPTOR);
 					setNaviRoutePrefer(data.readString(), data.readDouble(), data.readDouble());
 
 					reply.writeNoException();
@@ -201,7 +201,7 @@ public interface ISvNaviManager extends IInterface
 				}
 
 				case TRANSACTION_showFloatingWindow: {
-					data.enforceInterface("zalvitec.adapter.app.navi.ISvNaviManager");
+					data.enforceInterface(DESCRIPTOR);
 					showFloatingWindow(data.readInt());
 
 					reply.writeNoException();
@@ -210,7 +210,7 @@ public interface ISvNaviManager extends IInterface
 				}
 
 				case TRANSACTION_registNaviAdapterToService: {
-					data.enforceInterface("zalvitec.adapter.app.navi.ISvNaviManager");
+					data.enforceInterface(DESCRIPTOR);
 					// A null binder from the caller arrives as null, because asInterface returns
 					// null for it. A binder from another process arrives wrapped in a proxy.
 					registNaviAdapterToService(zalvitec.adapter.app.navi.ISvNaviService.Stub.asInterface(data.readStrongBinder()));
@@ -221,7 +221,7 @@ public interface ISvNaviManager extends IInterface
 				}
 
 				case TRANSACTION_registSVNaviManagerClicentToService: {
-					data.enforceInterface("zalvitec.adapter.app.navi.ISvNaviManager");
+					data.enforceInterface(DESCRIPTOR);
 					// The name is read before the binder because the proxy writes it first.
 					registSVNaviManagerClicentToService(data.readString(),
 							zalvitec.adapter.app.navi.ISvNaviDispatcher.Stub.asInterface(data.readStrongBinder()));
@@ -232,7 +232,7 @@ public interface ISvNaviManager extends IInterface
 				}
 
 				case TRANSACTION_unregistSVNaviManagerClicentToService: {
-					data.enforceInterface("zalvitec.adapter.app.navi.ISvNaviManager");
+					data.enforceInterface(DESCRIPTOR);
 					unregistSVNaviManagerClicentToService(data.readString());
 
 					reply.writeNoException();
@@ -241,7 +241,7 @@ public interface ISvNaviManager extends IInterface
 				}
 
 				case TRANSACTION_noticNaviInfoToUPApp: {
-					data.enforceInterface("zalvitec.adapter.app.navi.ISvNaviManager");
+					data.enforceInterface(DESCRIPTOR);
 					noticNaviInfoToUPApp(data.readInt(), data.readString());
 
 					reply.writeNoException();
@@ -261,9 +261,9 @@ public interface ISvNaviManager extends IInterface
 		{
 			private android.os.IBinder mRemote;
 
-			Proxy(android.os.IBinder ibinder)
+			Proxy(android.os.IBinder remote)
 			{
-				mRemote = ibinder;
+				mRemote = remote;
 			}
 
 			public android.os.IBinder asBinder()
@@ -273,7 +273,7 @@ public interface ISvNaviManager extends IInterface
 
 			public String getInterfaceDescriptor()
 			{
-				return "zalvitec.adapter.app.navi.ISvNaviManager";
+				return DESCRIPTOR;
 			}
 
 			public String getAroundBuilding(String name) throws RemoteException
@@ -283,11 +283,11 @@ public interface ISvNaviManager extends IInterface
 
 				try
 				{
-					data.writeInterfaceToken("zalvitec.adapter.app.navi.ISvNaviManager");
+					data.writeInterfaceToken(DESCRIPTOR);
 					data.writeString(name);
 					// Every proxy call passes flags 0, so it blocks until the remote stub has sent
 					// its reply.
-					mRemote.transact(1, data, reply, 0);
+					mRemote.transact(TRANSACTION_getAroundBuilding, data, reply, 0);
 					// An exception reported by the remote side is rethrown here, before any result
 					// is read.
 					reply.readException();
@@ -311,8 +311,8 @@ public interface ISvNaviManager extends IInterface
 
 				try
 				{
-					data.writeInterfaceToken("zalvitec.adapter.app.navi.ISvNaviManager");
-					mRemote.transact(5, data, reply, 0);
+					data.writeInterfaceToken(DESCRIPTOR);
+					mRemote.transact(TRANSACTION_getFrontTrafficInformation, data, reply, 0);
 					reply.readException();
 					String _result = reply.readString();
 					return _result;
@@ -332,9 +332,9 @@ public interface ISvNaviManager extends IInterface
 
 				try
 				{
-					data.writeInterfaceToken("zalvitec.adapter.app.navi.ISvNaviManager");
+					data.writeInterfaceToken(DESCRIPTOR);
 					data.writeString(name);
-					mRemote.transact(2, data, reply, 0);
+					mRemote.transact(TRANSACTION_getTrafficInformation, data, reply, 0);
 					reply.readException();
 					String _result = reply.readString();
 					return _result;
@@ -353,8 +353,8 @@ public interface ISvNaviManager extends IInterface
 
 				try
 				{
-					data.writeInterfaceToken("zalvitec.adapter.app.navi.ISvNaviManager");
-					mRemote.transact(3, data, reply, 0);
+					data.writeInterfaceToken(DESCRIPTOR);
+					mRemote.transact(TRANSACTION_addUsualLine, data, reply, 0);
 					reply.readException();
 					// Nonzero means true, matching the 1 or 0 the stub writes.
 					boolean _result = 0 != reply.readInt();
@@ -374,12 +374,12 @@ public interface ISvNaviManager extends IInterface
 
 				try
 				{
-					data.writeInterfaceToken("zalvitec.adapter.app.navi.ISvNaviManager");
+					data.writeInterfaceToken(DESCRIPTOR);
 					data.writeInt(index);
 					data.writeInt(count);
 					// Index goes before count, matching the two readInt calls on the stub side in
 					// that order.
-					mRemote.transact(4, data, reply, 0);
+					mRemote.transact(TRANSACTION_getUsualLine, data, reply, 0);
 					reply.readException();
 				}
 				finally
@@ -395,8 +395,8 @@ public interface ISvNaviManager extends IInterface
 				Parcel reply = Parcel.obtain();
 				try
 				{
-					data.writeInterfaceToken("zalvitec.adapter.app.navi.ISvNaviManager");
-					mRemote.transact(6, data, reply, 0);
+					data.writeInterfaceToken(DESCRIPTOR);
+					mRemote.transact(TRANSACTION_setStateListener, data, reply, 0);
 					reply.readException();
 				}
 				finally
@@ -413,8 +413,8 @@ public interface ISvNaviManager extends IInterface
 
 				try
 				{
-					data.writeInterfaceToken("zalvitec.adapter.app.navi.ISvNaviManager");
-					mRemote.transact(7, data, reply, 0);
+					data.writeInterfaceToken(DESCRIPTOR);
+					mRemote.transact(TRANSACTION_getNaviMute, data, reply, 0);
 					reply.readException();
 					int _result = reply.readInt();
 					return _result;
@@ -433,9 +433,9 @@ public interface ISvNaviManager extends IInterface
 
 				try
 				{
-					data.writeInterfaceToken("zalvitec.adapter.app.navi.ISvNaviManager");
+					data.writeInterfaceToken(DESCRIPTOR);
 					data.writeInt(mute);
-					mRemote.transact(8, data, reply, 0);
+					mRemote.transact(TRANSACTION_setNaviMute, data, reply, 0);
 					reply.readException();
 				}
 				finally
@@ -452,12 +452,12 @@ public interface ISvNaviManager extends IInterface
 
 				try
 				{
-					data.writeInterfaceToken("zalvitec.adapter.app.navi.ISvNaviManager");
+					data.writeInterfaceToken(DESCRIPTOR);
 					data.writeString(name);
 					data.writeString(address);
 					data.writeDouble(latitude);
 					data.writeDouble(longitude);
-					mRemote.transact(9, data, reply, 0);
+					mRemote.transact(TRANSACTION_setUsualLine, data, reply, 0);
 					reply.readException();
 					boolean _result = 0 != reply.readInt();
 					return _result;
@@ -476,11 +476,11 @@ public interface ISvNaviManager extends IInterface
 
 				try
 				{
-					data.writeInterfaceToken("zalvitec.adapter.app.navi.ISvNaviManager");
+					data.writeInterfaceToken(DESCRIPTOR);
 					data.writeString(name);
 					data.writeDouble(latitude);
 					data.writeDouble(longitude);
-					mRemote.transact(10, data, reply, 0);
+					mRemote.transact(TRANSACTION_setNaviRoutePrefer, data, reply, 0);
 					reply.readException();
 				}
 				finally
@@ -497,9 +497,9 @@ public interface ISvNaviManager extends IInterface
 
 				try
 				{
-					data.writeInterfaceToken("zalvitec.adapter.app.navi.ISvNaviManager");
+					data.writeInterfaceToken(DESCRIPTOR);
 					data.writeInt(status);
-					mRemote.transact(11, data, reply, 0);
+					mRemote.transact(TRANSACTION_showFloatingWindow, data, reply, 0);
 					reply.readException();
 				}
 				finally
@@ -509,19 +509,19 @@ public interface ISvNaviManager extends IInterface
 				}
 			}
 
-			public void registNaviAdapterToService(zalvitec.adapter.app.navi.ISvNaviService sviNaviService) throws RemoteException
+			public void registNaviAdapterToService(zalvitec.adapter.app.navi.ISvNaviService svNaviService) throws RemoteException
 			{
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 
 				try
 				{
-					data.writeInterfaceToken("zalvitec.adapter.app.navi.ISvNaviManager");
+					data.writeInterfaceToken(DESCRIPTOR);
 					// A null service is sent as a null binder, which the stub turns back into
 					// null.
-					data.writeStrongBinder(sviNaviService == null ? null : sviNaviService.asBinder());
+					data.writeStrongBinder(svNaviService == null ? null : svNaviService.asBinder());
 
-					mRemote.transact(12, data, reply, 0);
+					mRemote.transact(TRANSACTION_registNaviAdapterToService, data, reply, 0);
 					reply.readException();
 				}
 				finally
@@ -538,13 +538,13 @@ public interface ISvNaviManager extends IInterface
 
 				try
 				{
-					data.writeInterfaceToken("zalvitec.adapter.app.navi.ISvNaviManager");
+					data.writeInterfaceToken(DESCRIPTOR);
 					data.writeString(name);
 					// A null dispatcher is sent as a null binder and reaches the implementation as
 					// null.
 					data.writeStrongBinder(dispatcher == null ? null : dispatcher.asBinder());
 
-					mRemote.transact(13, data, reply, 0);
+					mRemote.transact(TRANSACTION_registSVNaviManagerClicentToService, data, reply, 0);
 					reply.readException();
 				}
 				finally
@@ -561,9 +561,9 @@ public interface ISvNaviManager extends IInterface
 
 				try
 				{
-					data.writeInterfaceToken("zalvitec.adapter.app.navi.ISvNaviManager");
+					data.writeInterfaceToken(DESCRIPTOR);
 					data.writeString(name);
-					mRemote.transact(14, data, reply, 0);
+					mRemote.transact(TRANSACTION_unregistSVNaviManagerClicentToService, data, reply, 0);
 					reply.readException();
 				}
 				finally
@@ -580,10 +580,10 @@ public interface ISvNaviManager extends IInterface
 
 				try
 				{
-					data.writeInterfaceToken("zalvitec.adapter.app.navi.ISvNaviManager");
+					data.writeInterfaceToken(DESCRIPTOR);
 					data.writeInt(type);
 					data.writeString(message);
-					mRemote.transact(15, data, reply, 0);
+					mRemote.transact(TRANSACTION_noticNaviInfoToUPApp, data, reply, 0);
 					reply.readException();
 				}
 				finally

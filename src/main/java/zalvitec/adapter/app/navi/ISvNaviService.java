@@ -13,25 +13,25 @@ import android.os.RemoteException;
 public interface ISvNaviService extends IInterface {
     boolean addUsualLine() throws RemoteException;
 
-    String getAroundBuilding(String str) throws RemoteException;
+    String getAroundBuilding(String name) throws RemoteException;
 
     String getFrontTrafficInformation() throws RemoteException;
 
     int getNaviMute() throws RemoteException;
 
-    String getTrafficInformation(String str) throws RemoteException;
+    String getTrafficInformation(String name) throws RemoteException;
 
-    void getUsualLine(int i, int i2) throws RemoteException;
+    void getUsualLine(int index, int count) throws RemoteException;
 
-    void setNaviMute(int i) throws RemoteException;
+    void setNaviMute(int mute) throws RemoteException;
 
-    void setNaviRoutePrefer(String str, double d, double d2) throws RemoteException;
+    void setNaviRoutePrefer(String name, double latitude, double longitude) throws RemoteException;
 
     void setStateListener() throws RemoteException;
 
-    boolean setUsualLine(String str, String str2, double d, double d2) throws RemoteException;
+    boolean setUsualLine(String name, String address, double latitude, double longitude) throws RemoteException;
 
-    void showFloatingWindow(int i) throws RemoteException;
+    void showFloatingWindow(int status) throws RemoteException;
 
     /**
      * Server-side base class. A service extends this and implements the interface methods, and
@@ -40,8 +40,8 @@ public interface ISvNaviService extends IInterface {
     public static abstract class Stub extends Binder implements ISvNaviService {
         private static final String DESCRIPTOR = "zalvitec.adapter.app.navi.ISvNaviService";
         /**
-         * These codes are the wire contract. Proxy passes the same numbers as literals to
-         * transact, so changing one here means changing the matching literal in Proxy and
+         * These codes are the wire contract. Proxy passes the same constants to transact,
+         * so changing one here reaches a peer in another process only after
          * rebuilding both sides.
          */
         static final int TRANSACTION_addUsualLine = 3;
@@ -64,108 +64,108 @@ public interface ISvNaviService extends IInterface {
         public Stub() {
             // Registering the local interface under the descriptor lets asInterface in the same
             // process return this object directly instead of a Proxy.
-            attachInterface(this, "zalvitec.adapter.app.navi.ISvNaviService");
+            attachInterface(this, DESCRIPTOR);
         }
 
         /**
          * A null binder gives null. A binder from the same process is returned as-is, so calls
          * skip parceling. Any other binder is wrapped in a new Proxy on every call.
          */
-        public static ISvNaviService asInterface(IBinder iBinder) {
-            if (iBinder == null) {
+        public static ISvNaviService asInterface(IBinder obj) {
+            if (obj == null) {
                 return null;
             }
-            IInterface queryLocalInterface = iBinder.queryLocalInterface("zalvitec.adapter.app.navi.ISvNaviService");
-            if (queryLocalInterface != null && (queryLocalInterface instanceof ISvNaviService)) {
-                return (ISvNaviService) queryLocalInterface;
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            if (iin != null && (iin instanceof ISvNaviService)) {
+                return (ISvNaviService) iin;
             }
-            return new Proxy(iBinder);
+            return new Proxy(obj);
         }
 
         @Override // android.os.Binder
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            // This value is IBinder.INTERFACE_TRANSACTION. It is answered below by writing the
-            // descriptor back, without the no-exception header.
-            if (i != 1598968902) {
-                switch (i) {
-                    case 1:
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            // INTERFACE_TRANSACTION is answered below by writing the descriptor back, without the
+            // no-exception header.
+            if (code != INTERFACE_TRANSACTION) {
+                switch (code) {
+                    case TRANSACTION_getAroundBuilding:
                         // enforceInterface throws when the caller's interface token does not match
                         // the descriptor, so parcels meant for another interface are rejected
                         // before any argument is read.
-                        parcel.enforceInterface("zalvitec.adapter.app.navi.ISvNaviService");
-                        String aroundBuilding = getAroundBuilding(parcel.readString());
+                        data.enforceInterface(DESCRIPTOR);
+                        String aroundBuilding = getAroundBuilding(data.readString());
                         // The no-exception header must be written before the result, because the
                         // proxy calls readException before reading the return value.
-                        parcel2.writeNoException();
-                        parcel2.writeString(aroundBuilding);
+                        reply.writeNoException();
+                        reply.writeString(aroundBuilding);
                         return true;
-                    case 2:
-                        parcel.enforceInterface("zalvitec.adapter.app.navi.ISvNaviService");
-                        String trafficInformation = getTrafficInformation(parcel.readString());
-                        parcel2.writeNoException();
-                        parcel2.writeString(trafficInformation);
+                    case TRANSACTION_getTrafficInformation:
+                        data.enforceInterface(DESCRIPTOR);
+                        String trafficInformation = getTrafficInformation(data.readString());
+                        reply.writeNoException();
+                        reply.writeString(trafficInformation);
                         return true;
-                    case 3:
-                        parcel.enforceInterface("zalvitec.adapter.app.navi.ISvNaviService");
+                    case TRANSACTION_addUsualLine:
+                        data.enforceInterface(DESCRIPTOR);
                         boolean addUsualLine = addUsualLine();
-                        parcel2.writeNoException();
+                        reply.writeNoException();
                         // Booleans travel as an int. Proxy treats any nonzero value as true.
-                        parcel2.writeInt(addUsualLine ? 1 : 0);
+                        reply.writeInt(addUsualLine ? 1 : 0);
                         return true;
-                    case 4:
-                        parcel.enforceInterface("zalvitec.adapter.app.navi.ISvNaviService");
-                        // Java evaluates arguments left to right, so the first readInt becomes i.
+                    case TRANSACTION_getUsualLine:
+                        data.enforceInterface(DESCRIPTOR);
+                        // Java evaluates arguments left to right, so the first readInt becomes index.
                         // That matches the order in which Proxy wrote them.
-                        getUsualLine(parcel.readInt(), parcel.readInt());
-                        parcel2.writeNoException();
+                        getUsualLine(data.readInt(), data.readInt());
+                        reply.writeNoException();
                         return true;
-                    case 5:
-                        parcel.enforceInterface("zalvitec.adapter.app.navi.ISvNaviService");
+                    case TRANSACTION_getFrontTrafficInformation:
+                        data.enforceInterface(DESCRIPTOR);
                         String frontTrafficInformation = getFrontTrafficInformation();
-                        parcel2.writeNoException();
-                        parcel2.writeString(frontTrafficInformation);
+                        reply.writeNoException();
+                        reply.writeString(frontTrafficInformation);
                         return true;
-                    case 6:
-                        parcel.enforceInterface("zalvitec.adapter.app.navi.ISvNaviService");
+                    case TRANSACTION_setStateListener:
+                        data.enforceInterface(DESCRIPTOR);
                         setStateListener();
-                        parcel2.writeNoException();
+                        reply.writeNoException();
                         return true;
-                    case 7:
-                        parcel.enforceInterface("zalvitec.adapter.app.navi.ISvNaviService");
+                    case TRANSACTION_getNaviMute:
+                        data.enforceInterface(DESCRIPTOR);
                         int naviMute = getNaviMute();
-                        parcel2.writeNoException();
-                        parcel2.writeInt(naviMute);
+                        reply.writeNoException();
+                        reply.writeInt(naviMute);
                         return true;
-                    case 8:
-                        parcel.enforceInterface("zalvitec.adapter.app.navi.ISvNaviService");
-                        setNaviMute(parcel.readInt());
-                        parcel2.writeNoException();
+                    case TRANSACTION_setNaviMute:
+                        data.enforceInterface(DESCRIPTOR);
+                        setNaviMute(data.readInt());
+                        reply.writeNoException();
                         return true;
-                    case 9:
-                        parcel.enforceInterface("zalvitec.adapter.app.navi.ISvNaviService");
+                    case TRANSACTION_setUsualLine:
+                        data.enforceInterface(DESCRIPTOR);
                         // Read order must mirror Proxy.setUsualLine exactly: two strings, then two
                         // doubles. A mismatch silently shifts every value.
-                        boolean usualLine = setUsualLine(parcel.readString(), parcel.readString(), parcel.readDouble(), parcel.readDouble());
-                        parcel2.writeNoException();
-                        parcel2.writeInt(usualLine ? 1 : 0);
+                        boolean usualLineSet = setUsualLine(data.readString(), data.readString(), data.readDouble(), data.readDouble());
+                        reply.writeNoException();
+                        reply.writeInt(usualLineSet ? 1 : 0);
                         return true;
-                    case 10:
-                        parcel.enforceInterface("zalvitec.adapter.app.navi.ISvNaviService");
-                        setNaviRoutePrefer(parcel.readString(), parcel.readDouble(), parcel.readDouble());
-                        parcel2.writeNoException();
+                    case TRANSACTION_setNaviRoutePrefer:
+                        data.enforceInterface(DESCRIPTOR);
+                        setNaviRoutePrefer(data.readString(), data.readDouble(), data.readDouble());
+                        reply.writeNoException();
                         return true;
-                    case 11:
-                        parcel.enforceInterface("zalvitec.adapter.app.navi.ISvNaviService");
-                        showFloatingWindow(parcel.readInt());
-                        parcel2.writeNoException();
+                    case TRANSACTION_showFloatingWindow:
+                        data.enforceInterface(DESCRIPTOR);
+                        showFloatingWindow(data.readInt());
+                        reply.writeNoException();
                         return true;
                     default:
                         // Unknown codes fall through to Binder's default handling rather than
                         // being treated as errors here.
-                        return super.onTransact(i, parcel, parcel2, i2);
+                        return super.onTransact(code, data, reply, flags);
                 }
             }
-            parcel2.writeString("zalvitec.adapter.app.navi.ISvNaviService");
+            reply.writeString(DESCRIPTOR);
             return true;
         }
 
@@ -177,8 +177,8 @@ public interface ISvNaviService extends IInterface {
                 return this.mRemote;
             }
 
-            Proxy(IBinder iBinder) {
-                this.mRemote = iBinder;
+            Proxy(IBinder remote) {
+                this.mRemote = remote;
             }
 
             public String getInterfaceDescriptor() {
@@ -186,184 +186,184 @@ public interface ISvNaviService extends IInterface {
             }
 
             @Override // zalvitec.adapter.app.navi.ISvNaviService
-            public String getAroundBuilding(String str) throws RemoteException {
+            public String getAroundBuilding(String name) throws RemoteException {
                 // Both parcels come from the shared pool and are recycled in finally, so they are
                 // returned even when transact or readException throws.
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeString(str);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    _data.writeString(name);
                     // Flags 0 make this a synchronous two-way call. The calling thread blocks
                     // until the remote method returns.
-                    this.mRemote.transact(1, obtain, obtain2, 0);
+                    this.mRemote.transact(TRANSACTION_getAroundBuilding, _data, _reply, 0);
                     // Rethrows any exception the remote side wrote into the reply, so the return
                     // value is only read after a clean header.
-                    obtain2.readException();
-                    return obtain2.readString();
+                    _reply.readException();
+                    return _reply.readString();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
             }
 
             @Override // zalvitec.adapter.app.navi.ISvNaviService
-            public String getTrafficInformation(String str) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public String getTrafficInformation(String name) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeString(str);
-                    this.mRemote.transact(2, obtain, obtain2, 0);
-                    obtain2.readException();
-                    return obtain2.readString();
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    _data.writeString(name);
+                    this.mRemote.transact(TRANSACTION_getTrafficInformation, _data, _reply, 0);
+                    _reply.readException();
+                    return _reply.readString();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
             }
 
             @Override // zalvitec.adapter.app.navi.ISvNaviService
             public boolean addUsualLine() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    this.mRemote.transact(3, obtain, obtain2, 0);
-                    obtain2.readException();
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    this.mRemote.transact(TRANSACTION_addUsualLine, _data, _reply, 0);
+                    _reply.readException();
                     // Nonzero means true, matching the 1/0 written by onTransact.
-                    return 0 != obtain2.readInt();
+                    return 0 != _reply.readInt();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
             }
 
             @Override // zalvitec.adapter.app.navi.ISvNaviService
-            public void getUsualLine(int i, int i2) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void getUsualLine(int index, int count) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeInt(i);
-                    obtain.writeInt(i2);
-                    this.mRemote.transact(4, obtain, obtain2, 0);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    _data.writeInt(index);
+                    _data.writeInt(count);
+                    this.mRemote.transact(TRANSACTION_getUsualLine, _data, _reply, 0);
                     // There is no return value, but the reply is still read so that remote
                     // exceptions reach the caller.
-                    obtain2.readException();
+                    _reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
             }
 
             @Override // zalvitec.adapter.app.navi.ISvNaviService
             public String getFrontTrafficInformation() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    this.mRemote.transact(5, obtain, obtain2, 0);
-                    obtain2.readException();
-                    return obtain2.readString();
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    this.mRemote.transact(TRANSACTION_getFrontTrafficInformation, _data, _reply, 0);
+                    _reply.readException();
+                    return _reply.readString();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
             }
 
             @Override // zalvitec.adapter.app.navi.ISvNaviService
             public void setStateListener() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    this.mRemote.transact(6, obtain, obtain2, 0);
-                    obtain2.readException();
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    this.mRemote.transact(TRANSACTION_setStateListener, _data, _reply, 0);
+                    _reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
             }
 
             @Override // zalvitec.adapter.app.navi.ISvNaviService
             public int getNaviMute() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    this.mRemote.transact(7, obtain, obtain2, 0);
-                    obtain2.readException();
-                    return obtain2.readInt();
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    this.mRemote.transact(TRANSACTION_getNaviMute, _data, _reply, 0);
+                    _reply.readException();
+                    return _reply.readInt();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
             }
 
             @Override // zalvitec.adapter.app.navi.ISvNaviService
-            public void setNaviMute(int i) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void setNaviMute(int mute) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeInt(i);
-                    this.mRemote.transact(8, obtain, obtain2, 0);
-                    obtain2.readException();
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    _data.writeInt(mute);
+                    this.mRemote.transact(TRANSACTION_setNaviMute, _data, _reply, 0);
+                    _reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
             }
 
             @Override // zalvitec.adapter.app.navi.ISvNaviService
-            public boolean setUsualLine(String str, String str2, double d, double d2) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public boolean setUsualLine(String name, String address, double latitude, double longitude) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeString(str);
-                    obtain.writeString(str2);
-                    obtain.writeDouble(d);
-                    obtain.writeDouble(d2);
-                    this.mRemote.transact(9, obtain, obtain2, 0);
-                    obtain2.readException();
-                    return 0 != obtain2.readInt();
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    _data.writeString(name);
+                    _data.writeString(address);
+                    _data.writeDouble(latitude);
+                    _data.writeDouble(longitude);
+                    this.mRemote.transact(TRANSACTION_setUsualLine, _data, _reply, 0);
+                    _reply.readException();
+                    return 0 != _reply.readInt();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
             }
 
             @Override // zalvitec.adapter.app.navi.ISvNaviService
-            public void setNaviRoutePrefer(String str, double d, double d2) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void setNaviRoutePrefer(String name, double latitude, double longitude) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeString(str);
-                    obtain.writeDouble(d);
-                    obtain.writeDouble(d2);
-                    this.mRemote.transact(10, obtain, obtain2, 0);
-                    obtain2.readException();
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    _data.writeString(name);
+                    _data.writeDouble(latitude);
+                    _data.writeDouble(longitude);
+                    this.mRemote.transact(TRANSACTION_setNaviRoutePrefer, _data, _reply, 0);
+                    _reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
             }
 
             @Override // zalvitec.adapter.app.navi.ISvNaviService
-            public void showFloatingWindow(int i) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void showFloatingWindow(int status) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeInt(i);
-                    this.mRemote.transact(11, obtain, obtain2, 0);
-                    obtain2.readException();
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    _data.writeInt(status);
+                    this.mRemote.transact(TRANSACTION_showFloatingWindow, _data, _reply, 0);
+                    _reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
             }
         }

@@ -44,38 +44,38 @@ public class SvNaviManager implements SvManagerBase {
     private SvNaviServiceHandlerDelegate mSvNaviServiceHandlerDelegate = new SvNaviServiceHandlerDelegate(null);
     private final ISvNaviDispatcher mINaviDispatcher = new ISvNaviDispatcher.Stub() {
         @Override // zalvitec.adapter.app.navi.ISvNaviDispatcher
-        public void OnCallBackNaviGiveInfo(String str, int i, String str2) throws RemoteException {
-            sendHandleMessage(str, i, str2);
+        public void OnCallBackNaviGiveInfo(String name, int type, String info) throws RemoteException {
+            sendHandleMessage(name, type, info);
         }
 
-        private void sendHandleMessage(String str, int i, String str2) {
-            // str is the combined key used at registration, clientId followed by package name.
-            SvNaviClientInfo svNaviClientInfo = SvNaviManager.this.mSvNaviClientInfoMap.get(str);
+        private void sendHandleMessage(String name, int type, String info) {
+            // name is the combined key used at registration, clientId followed by package name.
+            SvNaviClientInfo svNaviClientInfo = SvNaviManager.this.mSvNaviClientInfoMap.get(name);
             if (svNaviClientInfo == null) {
                 // The client has unregistered here: there is no listener to tell.
-                Log.d(SvNaviManager.TAG, "sendHandleMessage , no client for " + str);
+                Log.d(SvNaviManager.TAG, "sendHandleMessage , no client for " + name);
                 return;
             }
-            DispatcherSvNaviClientInfo dispatcherSvNaviClientInfo = new DispatcherSvNaviClientInfo(str, svNaviClientInfo, i, str2);
+            DispatcherSvNaviClientInfo dispatcherSvNaviClientInfo = new DispatcherSvNaviClientInfo(name, svNaviClientInfo, type, info);
             // what = 1 is the only code handleMessage passes on to a listener.
-            Message obtainMessage = SvNaviManager.this.mSvNaviServiceHandlerDelegate.getmHandler().obtainMessage(1, dispatcherSvNaviClientInfo);
-            Log.d(SvNaviManager.TAG, "PlatformSvNaviManager , sendHandleMessage , dispatcherSvNaviClientInfo =  " + dispatcherSvNaviClientInfo + " , msg = " + obtainMessage);
-            SvNaviManager.this.mSvNaviServiceHandlerDelegate.getmHandler().sendMessage(obtainMessage);
+            Message msg = SvNaviManager.this.mSvNaviServiceHandlerDelegate.getmHandler().obtainMessage(1, dispatcherSvNaviClientInfo);
+            Log.d(SvNaviManager.TAG, "PlatformSvNaviManager , sendHandleMessage , dispatcherSvNaviClientInfo =  " + dispatcherSvNaviClientInfo + " , msg = " + msg);
+            SvNaviManager.this.mSvNaviServiceHandlerDelegate.getmHandler().sendMessage(msg);
         }
     };
 
-    public SvNaviManager(IBinder iBinder) {
-        this.mService = ISvNaviManager.Stub.asInterface(iBinder);
+    public SvNaviManager(IBinder binder) {
+        this.mService = ISvNaviManager.Stub.asInterface(binder);
         Log.d(TAG, "SvNaviManager mSerVice: = null?" + (this.mService == null));
-        linkToDeath(iBinder);
+        linkToDeath(binder);
     }
 
-    public SvNaviManager(IBinder iBinder, Context context, Handler handler) {
-        this.mService = ISvNaviManager.Stub.asInterface(iBinder);
+    public SvNaviManager(IBinder binder, Context context, Handler handler) {
+        this.mService = ISvNaviManager.Stub.asInterface(binder);
         this.mContext = context;
         mHandler = handler;
         Log.d(TAG, "SvNaviManager33 mSerVice: " + (this.mService == null));
-        linkToDeath(iBinder);
+        linkToDeath(binder);
     }
 
     /**
@@ -83,7 +83,7 @@ public class SvNaviManager implements SvManagerBase {
      * holds after connect, which the log shows may be null.
      */
     public static SvNaviManager get(Context context) {
-        mSvCreator = new SvCreator(1010, context, mHandler);
+        mSvCreator = new SvCreator(SvCreator.MANAGER_TYPE_NAVI, context, mHandler);
         mSvCreator.connect();
         Log.d(TAG, "get: SvManager = null? :" + (mSvCreator.getSvManager() == null));
         return (SvNaviManager) mSvCreator.getSvManager();
@@ -98,7 +98,7 @@ public class SvNaviManager implements SvManagerBase {
     }
 
     @Override // zalvitec.adapter.app.base.SvManagerBase
-    public void linkToDeath(IBinder iBinder) {
+    public void linkToDeath(IBinder binder) {
     }
 
     private static class SvNaviClientInfo {
@@ -106,15 +106,15 @@ public class SvNaviManager implements SvManagerBase {
         final GaodeInfoListener mGaodeInfoListener;
         final String svNaviClientPackageName;
 
-        public SvNaviClientInfo(String str, String str2, GaodeInfoListener gaodeInfoListener) {
-            this.svNaviClientPackageName = str;
-            this.clientId = str2;
+        public SvNaviClientInfo(String packageName, String clientId, GaodeInfoListener gaodeInfoListener) {
+            this.svNaviClientPackageName = packageName;
+            this.clientId = clientId;
             this.mGaodeInfoListener = gaodeInfoListener;
         }
     }
 
     public interface GaodeInfoListener {
-        void svNaviGiveInfo(int i, String str);
+        void svNaviGiveInfo(int type, String info);
     }
 
     private class DispatcherSvNaviClientInfo {
@@ -123,11 +123,11 @@ public class SvNaviManager implements SvManagerBase {
         final SvNaviClientInfo svNaviClientInfo;
         final int supType;
 
-        public DispatcherSvNaviClientInfo(String str, SvNaviClientInfo svNaviClientInfo, int i, String str2) {
-            this.clientId = str;
+        public DispatcherSvNaviClientInfo(String clientId, SvNaviClientInfo svNaviClientInfo, int supType, String naviInfo) {
+            this.clientId = clientId;
             this.svNaviClientInfo = svNaviClientInfo;
-            this.supType = i;
-            this.naviInfo = str2;
+            this.supType = supType;
+            this.naviInfo = naviInfo;
         }
     }
 
@@ -166,7 +166,7 @@ public class SvNaviManager implements SvManagerBase {
                             Log.d(SvNaviManager.TAG, "dispatcherSvNaviClientInfo is null !");
                         }
                         // MSG_RECONNECT is checked after dispatch and only logged.
-                        if (5001 == message.what) {
+                        if (MSG_RECONNECT == message.what) {
                             Log.d(SvNaviManager.TAG, "case MSG_RECONNECT , getService");
                         }
                     }
@@ -184,16 +184,16 @@ public class SvNaviManager implements SvManagerBase {
     /**
      * These forwarding methods let RemoteException from the service propagate to the caller.
      */
-    public String getAroundBuilding(String str) throws RemoteException {
-        Log.d(TAG, "getAroundBuilding: place :" + str);
-        String aroundBuilding = this.mService.getAroundBuilding(str);
+    public String getAroundBuilding(String name) throws RemoteException {
+        Log.d(TAG, "getAroundBuilding: place :" + name);
+        String aroundBuilding = this.mService.getAroundBuilding(name);
         Log.d(TAG, "getAroundBuilding: jsonResult :" + aroundBuilding);
         return aroundBuilding;
     }
 
-    public String getTrafficInformation(String str) throws RemoteException {
+    public String getTrafficInformation(String name) throws RemoteException {
         Log.d(TAG, "getTrafficInformation )");
-        return this.mService.getTrafficInformation(str);
+        return this.mService.getTrafficInformation(name);
     }
 
     public boolean addUsualLine() throws RemoteException {
@@ -201,9 +201,9 @@ public class SvNaviManager implements SvManagerBase {
         return this.mService.addUsualLine();
     }
 
-    public void getUsualLine(int i, int i2) throws RemoteException {
+    public void getUsualLine(int index, int count) throws RemoteException {
         Log.d(TAG, "getUsualLine )");
-        this.mService.getUsualLine(i, i2);
+        this.mService.getUsualLine(index, count);
     }
 
     public String getFrontTrafficInformation() throws RemoteException {
@@ -225,28 +225,28 @@ public class SvNaviManager implements SvManagerBase {
         return this.mService.getNaviMute();
     }
 
-    public void setNaviMute(int i) throws RemoteException {
+    public void setNaviMute(int mute) throws RemoteException {
         Log.d(TAG, "setNaviMute )");
-        this.mService.setNaviMute(i);
+        this.mService.setNaviMute(mute);
     }
 
-    public boolean setUsualLine(String str, String str2, double d, double d2) throws RemoteException {
+    public boolean setUsualLine(String name, String address, double latitude, double longitude) throws RemoteException {
         Log.d(TAG, "setUsualLine )");
-        return this.mService.setUsualLine(str, str2, d, d2);
+        return this.mService.setUsualLine(name, address, latitude, longitude);
     }
 
-    public void setNaviRoutePrefer(String str, double d, double d2) throws RemoteException {
+    public void setNaviRoutePrefer(String name, double latitude, double longitude) throws RemoteException {
         Log.d(TAG, "setNaviRoutePrefer )");
-        this.mService.setNaviRoutePrefer(str, d, d2);
+        this.mService.setNaviRoutePrefer(name, latitude, longitude);
     }
 
-    public void showFloatingWindow(int i) throws RemoteException {
+    public void showFloatingWindow(int status) throws RemoteException {
         Log.d(TAG, "showFloatingWindow )");
-        this.mService.showFloatingWindow(i);
+        this.mService.showFloatingWindow(status);
     }
 
-    public void noticNaviInfoToUPApp(int i, String str) throws RemoteException {
-        this.mService.noticNaviInfoToUPApp(i, str);
+    public void noticNaviInfoToUPApp(int type, String message) throws RemoteException {
+        this.mService.noticNaviInfoToUPApp(type, message);
     }
 
     /**
@@ -254,26 +254,26 @@ public class SvNaviManager implements SvManagerBase {
      * "c1pkg". A key already present is ignored, so the first listener stays and the service is
      * not contacted again.
      */
-    public void registSVNaviManagerClicentToManager(String str, String str2, GaodeInfoListener gaodeInfoListener) {
+    public void registSVNaviManagerClicentToManager(String packageName, String clientId, GaodeInfoListener gaodeInfoListener) {
         synchronized (nLock) {
-            Log.d(TAG, "SvNaviManager , registClientToManager() packageName = " + str);
-            if (!this.mSvNaviClientInfoMap.containsKey(str2 + str)) {
-                SvNaviClientInfo svNaviClientInfo = new SvNaviClientInfo(str, str2, gaodeInfoListener);
+            Log.d(TAG, "SvNaviManager , registClientToManager() packageName = " + packageName);
+            if (!this.mSvNaviClientInfoMap.containsKey(clientId + packageName)) {
+                SvNaviClientInfo svNaviClientInfo = new SvNaviClientInfo(packageName, clientId, gaodeInfoListener);
                 // The entry is stored before the remote call. It stays in place when the service is
                 // null, and a repeated call with the same pair then returns without registering. If
                 // the call throws, the entry is dropped, so a retry may register again.
-                this.mSvNaviClientInfoMap.put(str2 + str, svNaviClientInfo);
+                this.mSvNaviClientInfoMap.put(clientId + packageName, svNaviClientInfo);
                 if (this.mService != null) {
                     try {
                         Log.d(TAG, "registSVNaviManagerClicentToManager: registSVNaviManagerClicentToService");
-                        this.mService.registSVNaviManagerClicentToService(str2 + str, this.mINaviDispatcher);
+                        this.mService.registSVNaviManagerClicentToService(clientId + packageName, this.mINaviDispatcher);
                     } catch (RemoteException e) {
                         Log.e(TAG, "PlatformNaviManager , Can't call registSVNaviManagerClicentToManager() " + e);
                         e.printStackTrace();
-                        this.mSvNaviClientInfoMap.remove(str2 + str);
-                    } catch (Exception unused) {
+                        this.mSvNaviClientInfoMap.remove(clientId + packageName);
+                    } catch (Exception e) {
                         Log.e(TAG, "registNaviClientToManager , NaviService is not ready , try again later !");
-                        this.mSvNaviClientInfoMap.remove(str2 + str);
+                        this.mSvNaviClientInfoMap.remove(clientId + packageName);
                     }
                 } else {
                     Log.e(TAG, "registNaviClientToManager , NaviService is not ready , try again later !");
@@ -283,22 +283,22 @@ public class SvNaviManager implements SvManagerBase {
     }
 
     /**
-     * The key is str + str2, while registration builds clientId + packageName. Callers must pass
-     * the clientId first here. For the pair registered as "c1pkg", that means unregistering with
+     * The key is clientId + packageName, as at registration, but here the clientId is passed
+     * first. For the pair registered as "c1pkg", that means unregistering with
      * ("c1", "pkg").
      */
-    public void unregistSvNaviClientCallback(String str, String str2) {
+    public void unregistSvNaviClientCallback(String clientId, String packageName) {
         synchronized (nLock) {
-            this.mSvNaviClientInfoMap.remove(str + str2);
+            this.mSvNaviClientInfoMap.remove(clientId + packageName);
         }
         // The remote call runs outside the lock. Any exception is logged and swallowed, and the
         // local entry is already gone either way.
         try {
-            this.mService.unregistSVNaviManagerClicentToService(str + str2);
+            this.mService.unregistSVNaviManagerClicentToService(clientId + packageName);
         } catch (RemoteException e) {
             Log.e(TAG, "Can't call unregistVrClientCallback() , platformNaviService died, relaunch!", e);
             e.printStackTrace();
-        } catch (Exception unused) {
+        } catch (Exception e) {
             Log.e(TAG, "unregistNaviClientCallback , NaviService maybe died, reget it!");
         }
     }
