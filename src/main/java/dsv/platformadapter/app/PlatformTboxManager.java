@@ -140,13 +140,13 @@ public class PlatformTboxManager implements IBinder.DeathRecipient {
 
     }
 
-    public void registTboxClientToManager(String clientIdPackName, String clientId,
+    public void registTboxClientToManager(String packageName, String clientId,
                                           TboxStatusChangeListener tboxStatusChangeListener){
-        mSvTboxManager.registTboxClientToManager_legacy(clientIdPackName,clientId,tboxStatusChangeListener);
+        mSvTboxManager.registTboxClientToManager_legacy(packageName,clientId,tboxStatusChangeListener);
     }
 
-    public void unregistTboxClientToManager(String clientIdPackName,String clientId){
-        mSvTboxManager.unregistTboxClientToManager(clientIdPackName,clientId);
+    public void unregistTboxClientToManager(String packageName,String clientId){
+        mSvTboxManager.unregistTboxClientToManager(packageName,clientId);
     }
 
     /**

@@ -11,7 +11,7 @@ import android.os.RemoteException;
  * binder, so calls from another process arrive on a binder thread.
  */
 public interface IPlatformRtpDevice extends IInterface {
-   void setRtpStreamSwitch(boolean paramBoolean) throws RemoteException;
+   void setRtpStreamSwitch(boolean enabled) throws RemoteException;
 
    void sendRtpStream() throws RemoteException;
 
@@ -25,17 +25,17 @@ public interface IPlatformRtpDevice extends IInterface {
       static final int TRANSACTION_setRtpStreamSwitch = 1;
 
       public Stub() {
-         this.attachInterface(this, "zalvitec.adapter.app.rtp.IPlatformRtpDevice");
+         this.attachInterface(this, DESCRIPTOR);
       }
 
-      public static IPlatformRtpDevice asInterface(IBinder binder) {
-         if (binder == null) {
+      public static IPlatformRtpDevice asInterface(IBinder obj) {
+         if (obj == null) {
             return null;
          } else {
-            IInterface localInterface = binder.queryLocalInterface("zalvitec.adapter.app.rtp.IPlatformRtpDevice");
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
             // A binder from this process yields the local object itself, so calls skip parceling.
             // Any other binder gets wrapped in a Proxy.
-            return (IPlatformRtpDevice)(localInterface != null && localInterface instanceof IPlatformRtpDevice ? (IPlatformRtpDevice)localInterface : new Stub.Proxy(binder));
+            return iin != null && iin instanceof IPlatformRtpDevice ? (IPlatformRtpDevice)iin : new Stub.Proxy(obj);
          }
       }
 
@@ -45,23 +45,22 @@ public interface IPlatformRtpDevice extends IInterface {
 
       public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
          switch(code) {
-         case 1:
+         case TRANSACTION_setRtpStreamSwitch:
             // Throws SecurityException before any argument is read if the caller's interface token
             // differs.
-            data.enforceInterface("zalvitec.adapter.app.rtp.IPlatformRtpDevice");
+            data.enforceInterface(DESCRIPTOR);
             // The boolean travels as an int, and any nonzero value reads as true.
             this.setRtpStreamSwitch(0 != data.readInt());
             reply.writeNoException();
             return true;
-         case 2:
-            data.enforceInterface("zalvitec.adapter.app.rtp.IPlatformRtpDevice");
+         case TRANSACTION_sendRtpStream:
+            data.enforceInterface(DESCRIPTOR);
             this.sendRtpStream();
             reply.writeNoException();
             return true;
-         // This is IBinder.INTERFACE_TRANSACTION. It answers descriptor queries without the token
-         // check.
-         case 1598968902:
-            reply.writeString("zalvitec.adapter.app.rtp.IPlatformRtpDevice");
+         // Answers descriptor queries without the token check.
+         case INTERFACE_TRANSACTION:
+            reply.writeString(DESCRIPTOR);
             return true;
          default:
             return super.onTransact(code, data, reply, flags);
@@ -80,7 +79,7 @@ public interface IPlatformRtpDevice extends IInterface {
          }
 
          public String getInterfaceDescriptor() {
-            return "zalvitec.adapter.app.rtp.IPlatformRtpDevice";
+            return DESCRIPTOR;
          }
 
          public void sendRtpStream() throws RemoteException {
@@ -88,10 +87,10 @@ public interface IPlatformRtpDevice extends IInterface {
             Parcel reply = Parcel.obtain();
 
             try {
-               data.writeInterfaceToken("zalvitec.adapter.app.rtp.IPlatformRtpDevice");
+               data.writeInterfaceToken(DESCRIPTOR);
                // Flags 0 make the call synchronous, so this blocks until the remote method
                // returns.
-               this.mRemote.transact(2, data, reply, 0);
+               this.mRemote.transact(TRANSACTION_sendRtpStream, data, reply, 0);
                reply.readException();
             } finally {
                // Runs even when transact throws, so both pooled parcels are always returned.
@@ -106,9 +105,9 @@ public interface IPlatformRtpDevice extends IInterface {
             Parcel reply = Parcel.obtain();
 
             try {
-               data.writeInterfaceToken("zalvitec.adapter.app.rtp.IPlatformRtpDevice");
+               data.writeInterfaceToken(DESCRIPTOR);
                data.writeInt(enabled ? 1 : 0);
-               this.mRemote.transact(1, data, reply, 0);
+               this.mRemote.transact(TRANSACTION_setRtpStreamSwitch, data, reply, 0);
                reply.readException();
             } finally {
                reply.recycle();

@@ -28,15 +28,15 @@ public interface ISvRtpService extends IInterface {
       static final int TRANSACTION_setRtpStreamSwitch = 2;
 
       public Stub() {
-         this.attachInterface(this, "zalvitec.adapter.app.rtp.ISvRtpService");
+         this.attachInterface(this, DESCRIPTOR);
       }
 
-      public static ISvRtpService asInterface(IBinder binder) {
-         if (binder == null) {
+      public static ISvRtpService asInterface(IBinder obj) {
+         if (obj == null) {
             return null;
          } else {
-            IInterface localInterface = binder.queryLocalInterface("zalvitec.adapter.app.rtp.ISvRtpService");
-            return (ISvRtpService)(localInterface != null && localInterface instanceof ISvRtpService ? (ISvRtpService)localInterface : new Stub.Proxy(binder));
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            return iin != null && iin instanceof ISvRtpService ? (ISvRtpService)iin : new Stub.Proxy(obj);
          }
       }
 
@@ -46,28 +46,27 @@ public interface ISvRtpService extends IInterface {
 
       public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
          switch(code) {
-         case 1:
-            data.enforceInterface("zalvitec.adapter.app.rtp.ISvRtpService");
+         case TRANSACTION_registRtpDeviceToService:
+            data.enforceInterface(DESCRIPTOR);
             // A null binder from the caller arrives here as a null device, so implementations must
             // accept null.
             this.registRtpDeviceToService(IPlatformRtpDevice.Stub.asInterface(data.readStrongBinder()));
             reply.writeNoException();
             return true;
-         case 2:
-            data.enforceInterface("zalvitec.adapter.app.rtp.ISvRtpService");
+         case TRANSACTION_setRtpStreamSwitch:
+            data.enforceInterface(DESCRIPTOR);
             // Any nonzero int reads as true; the Proxy sends only 1 or 0.
             this.setRtpStreamSwitch(0 != data.readInt());
             reply.writeNoException();
             return true;
-         case 3:
-            data.enforceInterface("zalvitec.adapter.app.rtp.ISvRtpService");
+         case TRANSACTION_sendRtpStream:
+            data.enforceInterface(DESCRIPTOR);
             this.sendRtpStream();
             reply.writeNoException();
             return true;
-         // IBinder.INTERFACE_TRANSACTION returns the descriptor without checking any interface
-         // token.
-         case 1598968902:
-            reply.writeString("zalvitec.adapter.app.rtp.ISvRtpService");
+         // Returns the descriptor without checking any interface token.
+         case INTERFACE_TRANSACTION:
+            reply.writeString(DESCRIPTOR);
             return true;
          default:
             return super.onTransact(code, data, reply, flags);
@@ -86,7 +85,7 @@ public interface ISvRtpService extends IInterface {
          }
 
          public String getInterfaceDescriptor() {
-            return "zalvitec.adapter.app.rtp.ISvRtpService";
+            return DESCRIPTOR;
          }
 
          public void registRtpDeviceToService(IPlatformRtpDevice device) throws RemoteException {
@@ -94,7 +93,7 @@ public interface ISvRtpService extends IInterface {
             Parcel reply = Parcel.obtain();
 
             try {
-               data.writeInterfaceToken("zalvitec.adapter.app.rtp.ISvRtpService");
+               data.writeInterfaceToken(DESCRIPTOR);
                // A null device is still written, as a null binder, so the parcel layout stays the
                // same for both cases.
                IBinder deviceBinder;
@@ -107,7 +106,7 @@ public interface ISvRtpService extends IInterface {
                data.writeStrongBinder(deviceBinder);
                // On a dead service this throws DeadObjectException, a RemoteException, before any
                // reply exists.
-               this.mRemote.transact(1, data, reply, 0);
+               this.mRemote.transact(TRANSACTION_registRtpDeviceToService, data, reply, 0);
                // Rethrows an exception that the service's implementation wrote into the reply.
                reply.readException();
             } finally {
@@ -124,8 +123,8 @@ public interface ISvRtpService extends IInterface {
             Parcel reply = Parcel.obtain();
 
             try {
-               data.writeInterfaceToken("zalvitec.adapter.app.rtp.ISvRtpService");
-               this.mRemote.transact(3, data, reply, 0);
+               data.writeInterfaceToken(DESCRIPTOR);
+               this.mRemote.transact(TRANSACTION_sendRtpStream, data, reply, 0);
                reply.readException();
             } finally {
                reply.recycle();
@@ -139,9 +138,9 @@ public interface ISvRtpService extends IInterface {
             Parcel reply = Parcel.obtain();
 
             try {
-               data.writeInterfaceToken("zalvitec.adapter.app.rtp.ISvRtpService");
+               data.writeInterfaceToken(DESCRIPTOR);
                data.writeInt(enabled ? 1 : 0);
-               this.mRemote.transact(2, data, reply, 0);
+               this.mRemote.transact(TRANSACTION_setRtpStreamSwitch, data, reply, 0);
                reply.readException();
             } finally {
                reply.recycle();

@@ -21,7 +21,7 @@ public class SvRtpManager implements SvManagerBase {
    Handler mHandler;
 
    public SvRtpManager() {
-      Log.d("SvRtpManager", "SvRtpManager()");
+      Log.d(TAG, "SvRtpManager()");
    }
 
    public SvRtpManager(IBinder binder) {
@@ -37,19 +37,19 @@ public class SvRtpManager implements SvManagerBase {
    public static SvRtpManager get() {
       // Each call builds a new connector and overwrites the shared one that getService falls back
       // on.
-      mSvCreator = new SvCreator(1012);
+      mSvCreator = new SvCreator(SvCreator.MANAGER_TYPE_RTP);
       mSvCreator.connect();
       return (SvRtpManager)mSvCreator.getSvManager();
    }
 
    public static SvRtpManager get(Context context, Handler handler) {
-      mSvCreator = new SvCreator(1012, context, handler);
+      mSvCreator = new SvCreator(SvCreator.MANAGER_TYPE_RTP, context, handler);
       mSvCreator.connect();
       return (SvRtpManager)mSvCreator.getSvManager();
    }
 
    public static ISvRtpService getService() {
-      Log.d("SvRtpManager", "ISvRtpService getService: ");
+      Log.d(TAG, "ISvRtpService getService: ");
       if (mService != null) {
          return mService;
       } else {
@@ -70,19 +70,19 @@ public class SvRtpManager implements SvManagerBase {
    }
 
    public void registRtpDevices(IPlatformRtpDevice device) throws RemoteException {
-      Log.d("SvRtpManager", "registRtpDevices: ");
+      Log.d(TAG, "registRtpDevices: ");
       // RemoteException from the service propagates to the caller, and a null device is forwarded
       // as a null binder.
       getService().registRtpDeviceToService(device);
    }
 
    public void sendRtpStream() throws RemoteException {
-      Log.d("SvRtpManager", "sendRtpStream: ");
+      Log.d(TAG, "sendRtpStream: ");
       getService().sendRtpStream();
    }
 
    public void setRtpStreamSwitch(boolean enabled) throws RemoteException {
-      Log.d("SvRtpManager", "setRtpStreamSwitch: ");
+      Log.d(TAG, "setRtpStreamSwitch: ");
       getService().setRtpStreamSwitch(enabled);
    }
 }

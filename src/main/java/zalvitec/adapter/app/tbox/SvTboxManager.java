@@ -211,10 +211,10 @@ public class SvTboxManager implements SvManagerBase{
         }
     }
 
-    public void noticeSmsToNativeApp(boolean smsSate) throws RemoteException {
+    public void noticeSmsToNativeApp(boolean smsState) throws RemoteException {
         Log.d(TAG, "noticeSmsToNativeApp");
         try {
-            mService.noticeSmsToNativeApp(smsSate);
+            mService.noticeSmsToNativeApp(smsState);
         } catch (Exception e) {
             Log.d(TAG, "noticeSmsToNativeApp , service not ready:" + e);
             getService();
@@ -231,10 +231,10 @@ public class SvTboxManager implements SvManagerBase{
         }
     }
 
-    public void noticeOpenStateToNativeApp(boolean openSate) throws RemoteException {
+    public void noticeOpenStateToNativeApp(boolean openState) throws RemoteException {
         Log.d(TAG, "noticeOpenStateToNativeApp");
         try {
-            mService.noticeOpenStateToNativeApp(openSate);
+            mService.noticeOpenStateToNativeApp(openState);
         } catch (Exception e) {
             Log.d(TAG, "noticeOpenStateToNativeApp , service not ready:" + e);
             getService();
@@ -251,10 +251,10 @@ public class SvTboxManager implements SvManagerBase{
         }
     }
 
-    public void noticeIconShow(boolean showSate,int messageType) throws RemoteException {
+    public void noticeIconShow(boolean showState,int messageType) throws RemoteException {
         Log.d(TAG, "noticeIconShow");
         try {
-            mService.noticeIconShow(showSate,messageType);
+            mService.noticeIconShow(showState,messageType);
         } catch (Exception e) {
             Log.d(TAG, "noticeTboxNetworkTypes , service not ready:" + e);
             getService();
@@ -472,13 +472,13 @@ public class SvTboxManager implements SvManagerBase{
             TboxClientInfo tboxClientInfo = mTboxClientInfoMap.get(clientId);
             if (tboxClientInfo != null) {
                 DispatcherTboxClientInfo dispatcherTboxClientInfo = new DispatcherTboxClientInfo(clientId, tboxClientInfo, openState, smsState, signalState, phoneState);
-                msg = mTboxServiceHandlerDelegate.getmHandler().obtainMessage(msgWhat, (Object)dispatcherTboxClientInfo);
+                msg = mTboxServiceHandlerDelegate.getmHandler().obtainMessage(msgWhat, dispatcherTboxClientInfo);
             }
             
             TboxClientInfoLegacy tboxClientInfoLegacy = mTboxClientInfoMapLegacy.get(clientId);
             if (tboxClientInfoLegacy != null) {
                 DispatcherTboxClientInfoLegacy dispatcherTboxClientInfoLegacy = new DispatcherTboxClientInfoLegacy(clientId, tboxClientInfoLegacy, openState, smsState, signalState, phoneState);
-                msg = mTboxServiceHandlerDelegate.getmHandler().obtainMessage(msgWhat, (Object)dispatcherTboxClientInfoLegacy);
+                msg = mTboxServiceHandlerDelegate.getmHandler().obtainMessage(msgWhat, dispatcherTboxClientInfoLegacy);
             }
 
             Log.d(TAG, "SvTboxManager , sendHandleMessage ");
@@ -832,7 +832,7 @@ public class SvTboxManager implements SvManagerBase{
         Log.d(TAG, "SvTboxManager get(Context context)");
         // Each call builds a new SvCreator and replaces the static mSvCreator. The static mHandler
         // is passed in, and it stays null until the three-argument constructor has run.
-        mSvCreator = new SvCreator(1015, context, mHandler);
+        mSvCreator = new SvCreator(SvCreator.MANAGER_TYPE_TBOX, context, mHandler);
         mSvCreator.connect();
         return (SvTboxManager) mSvCreator.getSvManager();
     }
@@ -843,7 +843,7 @@ public class SvTboxManager implements SvManagerBase{
     public static SvTboxManager get() {
         // Uses the same creator id as get(Context) but passes no context or handler.
         Log.d(TAG, "SvTboxManager get()");
-        mSvCreator = new SvCreator(1015);
+        mSvCreator = new SvCreator(SvCreator.MANAGER_TYPE_TBOX);
         mSvCreator.connect();
         return (SvTboxManager) mSvCreator.getSvManager();
     }
