@@ -38,7 +38,7 @@ public class CarLifeService {
 	
 	public native void setScreenParam(SVPVideoEncoderInit videoEncoderInit,int width,int height);
 	
-	public native void setOnCarLifeListener(CarLifeListener l);
+	public native void setOnCarLifeListener(CarLifeListener listener);
 
 	public native void setCarLifeSourceChangedStatus(int source,int status);	
 }

@@ -61,7 +61,7 @@ public interface ICarStateManager extends IInterface{
             // Registering this object under DESCRIPTOR lets queryLocalInterface in asInterface
             // return it directly when caller and service share a process. Those calls then skip
             // parceling entirely.
-            this.attachInterface((ICarStateManager)this, DESCRIPTOR);
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         /**
@@ -75,7 +75,7 @@ public interface ICarStateManager extends IInterface{
             }
             // This is non-null only when obj is a stub living in this process. A binder from
             // another process gives null here and is wrapped in a Proxy below.
-            IInterface iin = (IInterface)obj.queryLocalInterface(DESCRIPTOR);
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
             if (iin != null && iin instanceof ICarStateManager) {
                 return ((ICarStateManager) iin);
             }

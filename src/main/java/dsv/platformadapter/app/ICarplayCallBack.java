@@ -23,7 +23,7 @@ public interface ICarplayCallBack  extends IInterface {
          * Construct the stub at attach it to the interface.
          */
         public Stub() {
-            this.attachInterface((ICarplayCallBack) this, DESCRIPTOR);
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         /**
@@ -34,7 +34,7 @@ public interface ICarplayCallBack  extends IInterface {
             if (obj == null) {
                 return null;
             }
-            IInterface iin = (IInterface) obj.queryLocalInterface(DESCRIPTOR);
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
             if (iin != null && iin instanceof ICarplayCallBack) {
                 return ((ICarplayCallBack) iin);
             }
@@ -55,12 +55,10 @@ public interface ICarplayCallBack  extends IInterface {
                     return true;
                 case TRANSACTION_onWirelessCarplayDeviceListChanged:
                     data.enforceInterface(DESCRIPTOR);
-                    List _list;
                     // Elements are rebuilt with the class loader of the concrete stub subclass, so
                     // any Parcelable element type must be loadable from it. A null list written by
                     // the proxy arrives here as null.
-                    _list = data.readArrayList(getClass().getClassLoader());
-                    this.onWirelessCarplayDeviceListChanged(_list);
+                    this.onWirelessCarplayDeviceListChanged(data.readArrayList(getClass().getClassLoader()));
                     reply.writeNoException();
                     return true;
             }

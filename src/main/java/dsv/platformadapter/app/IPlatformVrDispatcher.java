@@ -201,7 +201,7 @@ public interface IPlatformVrDispatcher extends IInterface {
             }
 
             @Override
-            public void onMediaAction(String source, int lId, String mediaName, int mediaSource, int song, String sName,
+            public void onMediaAction(String source, int lId, String iActionType, int mediaSource, int song, String sName,
                     String sArtist, String sAlbum, boolean lActionParams) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -209,10 +209,7 @@ public interface IPlatformVrDispatcher extends IInterface {
                     _data.writeInterfaceToken(IPlatformVrDispatcher.Stub.DESCRIPTOR);
                     _data.writeString(source);
                     _data.writeInt(lId);
-                    // This is the third value on the wire, and onTransact hands it to the
-                    // interface's iActionType parameter. Only the position links the two, not the
-                    // name.
-                    _data.writeString(mediaName);
+                    _data.writeString(iActionType);
                     _data.writeInt(mediaSource);
                     _data.writeInt(song);
                     _data.writeString(sName);

@@ -141,14 +141,14 @@ public interface IRadioUpdateDispatcher extends IInterface {
             }
 
             @Override
-            public void onUpdateException(int exceptCode) throws RemoteException {
+            public void onUpdateException(int code) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     // Sent as the single int that onTransact hands to onUpdateException. The
                     // parameter's name plays no part on the wire.
-                    _data.writeInt(exceptCode);
+                    _data.writeInt(code);
                     mRemote.transact(Stub.TRANSACTION_onUpdateException, _data, _reply, 0);
                     _reply.readException();
                 } finally {

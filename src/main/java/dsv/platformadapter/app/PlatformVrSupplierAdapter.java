@@ -45,16 +45,16 @@ public class PlatformVrSupplierAdapter implements IBinder.DeathRecipient {
      * Returns null if construction fails with anything other than IllegalArgumentException; the
      * instance stays unset, so a later call tries again.
      */
-    public static PlatformVrSupplierAdapter getInstance(Context paramContext) {
+    public static PlatformVrSupplierAdapter getInstance(Context context) {
         synchronized (sLock)
         {
             // The shared delegate is reassigned on every call, before the null check. On the first
             // call the constructor then replaces it with a new SvVrSupplierAdapter built from the
             // same context.
-            mSvVrSupplierAdapter = SvVrSupplierAdapter.getInstance(paramContext);
+            mSvVrSupplierAdapter = SvVrSupplierAdapter.getInstance(context);
             if (mPlatformVrSupplierAdapter == null) {
                 try {
-                    mPlatformVrSupplierAdapter = new PlatformVrSupplierAdapter(paramContext);
+                    mPlatformVrSupplierAdapter = new PlatformVrSupplierAdapter(context);
                 } catch (IllegalArgumentException e) {
                     Log.e(TAG, "illegal contenxt", e);
                     throw e;
@@ -384,11 +384,11 @@ public class PlatformVrSupplierAdapter implements IBinder.DeathRecipient {
         if (mVrSupplierMap != null) {
             for (Map.Entry<String, IVrSupplier> entry : mVrSupplierMap.entrySet()) {
                 String clientIdPackageName = entry.getKey();
-                IVrSupplier iVrSupplier = entry.getValue();
+                IVrSupplier vrSupplier = entry.getValue();
                 Log.i(TAG, "registVrSupplierAdapterAgain , clientIdPackageName : " +
-                        clientIdPackageName + " , IVrSupplier : " + iVrSupplier);
+                        clientIdPackageName + " , IVrSupplier : " + vrSupplier);
                 try {
-                    mSvVrSupplierAdapter.registVrSupplierAdapter(clientIdPackageName, iVrSupplier);
+                    mSvVrSupplierAdapter.registVrSupplierAdapter(clientIdPackageName, vrSupplier);
                 } catch (RemoteException e) {
                     Log.e(TAG, "registVrSupplierAdapterAgain , Can't call " +
                             "registVrClientCallback() , VrService died, relaunch!", e);

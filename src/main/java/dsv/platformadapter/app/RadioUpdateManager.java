@@ -55,9 +55,9 @@ public class RadioUpdateManager {
         mManagerImpl.setMcuUpdateConf();
     }
 
-    public void setRecoveryConf(String paramString) throws RemoteException {
+    public void setRecoveryConf(String sn) throws RemoteException {
         Log.d(TAG, "setRecoveryConf");
-        mManagerImpl.setRecoveryConf(paramString);
+        mManagerImpl.setRecoveryConf(sn);
     }
 
     private boolean getService() {

@@ -55,11 +55,11 @@ public interface IPlatformPhoneLinkDispatcher extends IInterface {
                     // Fields are read in the exact order Proxy writes them: string, int, then
                     // boolean as int.
                     data.enforceInterface(DESCRIPTOR);
-                    String btar = data.readString();
-                    int status = data.readInt();
+                    String btAddr = data.readString();
+                    int channel = data.readInt();
                     // Any nonzero int counts as linked; Proxy only sends 1 or 0.
-                    boolean isCon = 0 != data.readInt() ? true : false;
-                    this.vrStatusChange(btar,status,isCon);
+                    boolean isLink = 0 != data.readInt();
+                    this.vrStatusChange(btAddr,channel,isLink);
                     reply.writeNoException();
                     return true;
             }
@@ -90,8 +90,7 @@ public interface IPlatformPhoneLinkDispatcher extends IInterface {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeString(btAddr);
                     data.writeInt(channel);
-                    int temp = isLink ? 1:0;
-                    data.writeInt(temp);
+                    data.writeInt(isLink ? 1:0);
                     // Flag 0 makes the call synchronous; readException rethrows an exception
                     // raised by the remote side.
                     mRemote.transact(Stub.TRANSACTION_vrStatusChange, data, reply, 0);
