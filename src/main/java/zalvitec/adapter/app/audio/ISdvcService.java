@@ -31,17 +31,17 @@ public interface ISdvcService extends IInterface {
 		static final int TRANSACTION_getSdvcLevel = 4;
 
 		public Stub() {
-			this.attachInterface(this, "zalvitec.adapter.app.audio.ISdvcService");
+			this.attachInterface(this, DESCRIPTOR);
 		}
 
 		public static ISdvcService asInterface(IBinder obj) {
 			if (obj == null) {
 				return null;
 			} else {
-				IInterface iin = obj.queryLocalInterface("zalvitec.adapter.app.audio.ISdvcService");
+				IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
 				// In the same process the local Stub is returned and calls run directly without
 				// parceling. Otherwise every call goes through a Proxy.
-				return (ISdvcService) (iin != null && iin instanceof ISdvcService ? (ISdvcService) iin
+				return (iin != null && iin instanceof ISdvcService ? (ISdvcService) iin
 						: new Proxy(obj));
 			}
 		}
@@ -57,14 +57,14 @@ public interface ISdvcService extends IInterface {
 			case TRANSACTION_enableSdvc:
 				// The interface token the Proxy writes first is checked before any argument is
 				// read. A caller with another descriptor gets a SecurityException.
-				data.enforceInterface("zalvitec.adapter.app.audio.ISdvcService");
+				data.enforceInterface(DESCRIPTOR);
 				// Booleans travel as an int, so any nonzero value reads as true.
 				this.enableSdvc(0 != data.readInt());
 				reply.writeNoException();
 				handled = true;
 				break;
 			case TRANSACTION_sdvcEnabled:
-				data.enforceInterface("zalvitec.adapter.app.audio.ISdvcService");
+				data.enforceInterface(DESCRIPTOR);
 				boolean _result = this.sdvcEnabled();
 				// The no-exception header must come before the result, because the Proxy calls
 				// readException before it reads the value.
@@ -73,21 +73,20 @@ public interface ISdvcService extends IInterface {
 				handled = true;
 				break;
 			case TRANSACTION_setSdvcLevel:
-				data.enforceInterface("zalvitec.adapter.app.audio.ISdvcService");
+				data.enforceInterface(DESCRIPTOR);
 				this.setSdvcLevel(data.readInt());
 				reply.writeNoException();
 				handled = true;
 				break;
 			case TRANSACTION_getSdvcLevel:
-				data.enforceInterface("zalvitec.adapter.app.audio.ISdvcService");
+				data.enforceInterface(DESCRIPTOR);
 				int _result1 = this.getSdvcLevel();
 				reply.writeNoException();
 				reply.writeInt(_result1);
 				handled = true;
 				break;
-			// interface descriptor query
-			case 1598968902:
-				reply.writeString("zalvitec.adapter.app.audio.ISdvcService");
+			case INTERFACE_TRANSACTION:
+				reply.writeString(DESCRIPTOR);
 				handled = true;
 				break;
 			default:
@@ -109,7 +108,7 @@ public interface ISdvcService extends IInterface {
 			}
 
 			public String getInterfaceDescriptor() {
-				return "zalvitec.adapter.app.audio.ISdvcService";
+				return DESCRIPTOR;
 			}
 
 			public void enableSdvc(boolean enabled) throws RemoteException {
@@ -117,7 +116,7 @@ public interface ISdvcService extends IInterface {
 				Parcel _reply = Parcel.obtain();
 
 				try {
-					_data.writeInterfaceToken("zalvitec.adapter.app.audio.ISdvcService");
+					_data.writeInterfaceToken(DESCRIPTOR);
 					_data.writeInt(enabled ? 1 : 0);
 					this.mRemote.transact(Stub.TRANSACTION_enableSdvc, _data,
 							_reply, 0);
@@ -137,7 +136,7 @@ public interface ISdvcService extends IInterface {
 
 				boolean _result;
 				try {
-					_data.writeInterfaceToken("zalvitec.adapter.app.audio.ISdvcService");
+					_data.writeInterfaceToken(DESCRIPTOR);
 					this.mRemote.transact(Stub.TRANSACTION_sdvcEnabled, _data,
 							_reply, 0);
 					_reply.readException();
@@ -155,7 +154,7 @@ public interface ISdvcService extends IInterface {
 				Parcel _reply = Parcel.obtain();
 
 				try {
-					_data.writeInterfaceToken("zalvitec.adapter.app.audio.ISdvcService");
+					_data.writeInterfaceToken(DESCRIPTOR);
 					_data.writeInt(level);
 					this.mRemote.transact(Stub.TRANSACTION_setSdvcLevel, _data,
 							_reply, 0);
@@ -173,7 +172,7 @@ public interface ISdvcService extends IInterface {
 
 				int _result;
 				try {
-					_data.writeInterfaceToken("zalvitec.adapter.app.audio.ISdvcService");
+					_data.writeInterfaceToken(DESCRIPTOR);
 					this.mRemote.transact(Stub.TRANSACTION_getSdvcLevel, _data,
 							_reply, 0);
 					_reply.readException();

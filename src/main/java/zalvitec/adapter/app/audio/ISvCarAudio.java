@@ -17,15 +17,15 @@ public interface ISvCarAudio extends IInterface {
 		static final int TRANSACTION_powerMute = 1;
 
 		public Stub() {
-			this.attachInterface(this, "zalvitec.adapter.app.audio.ISvCarAudio");
+			this.attachInterface(this, DESCRIPTOR);
 		}
 
 		public static ISvCarAudio asInterface(IBinder obj) {
 			if (obj == null) {
 				return null;
 			} else {
-				IInterface iin = obj.queryLocalInterface("zalvitec.adapter.app.audio.ISvCarAudio");
-				return (ISvCarAudio) (iin != null && iin instanceof ISvCarAudio ? (ISvCarAudio) iin
+				IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+				return (iin != null && iin instanceof ISvCarAudio ? (ISvCarAudio) iin
 						: new Proxy(obj));
 			}
 		}
@@ -39,16 +39,15 @@ public interface ISvCarAudio extends IInterface {
 			boolean handled;
 			switch (code) {
 			case TRANSACTION_powerMute:
-				data.enforceInterface("zalvitec.adapter.app.audio.ISvCarAudio");
+				data.enforceInterface(DESCRIPTOR);
 				// Reads must follow the order of the Proxy's writes: token first, then the flag.
 				boolean _result = this.powerMute(0 != data.readInt());
 				reply.writeNoException();
 				reply.writeInt(_result ? 1 : 0);
 				handled = true;
 				break;
-			// interface descriptor query
-			case 1598968902:
-				reply.writeString("zalvitec.adapter.app.audio.ISvCarAudio");
+			case INTERFACE_TRANSACTION:
+				reply.writeString(DESCRIPTOR);
 				handled = true;
 				break;
 			default:
@@ -70,7 +69,7 @@ public interface ISvCarAudio extends IInterface {
 			}
 
 			public String getInterfaceDescriptor() {
-				return "zalvitec.adapter.app.audio.ISvCarAudio";
+				return DESCRIPTOR;
 			}
 
 			public boolean powerMute(boolean mute) throws RemoteException {
@@ -79,7 +78,7 @@ public interface ISvCarAudio extends IInterface {
 
 				boolean _result;
 				try {
-					_data.writeInterfaceToken("zalvitec.adapter.app.audio.ISvCarAudio");
+					_data.writeInterfaceToken(DESCRIPTOR);
 					_data.writeInt(mute ? 1 : 0);
 					this.mRemote.transact(Stub.TRANSACTION_powerMute, _data,
 							_reply, 0);

@@ -24,15 +24,15 @@ public interface ISvAdapter extends IInterface {
 		static final int TRANSACTION_getSvConnectionType = 4;
 
 		public Stub() {
-			this.attachInterface(this, "zalvitec.adapter.app.base.ISvAdapter");
+			this.attachInterface(this, DESCRIPTOR);
 		}
 
 		public static ISvAdapter asInterface(IBinder obj) {
 			if (obj == null) {
 				return null;
 			} else {
-				IInterface iin = obj.queryLocalInterface("zalvitec.adapter.app.base.ISvAdapter");
-				return (ISvAdapter) (iin != null && iin instanceof ISvAdapter ? (ISvAdapter) iin
+				IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+				return (iin != null && iin instanceof ISvAdapter ? (ISvAdapter) iin
 						: new Proxy(obj));
 			}
 		}
@@ -46,14 +46,14 @@ public interface ISvAdapter extends IInterface {
 			boolean handled;
 			switch (code) {
 			case TRANSACTION_setSvAdapterHelper:
-				data.enforceInterface("zalvitec.adapter.app.base.ISvAdapter");
+				data.enforceInterface(DESCRIPTOR);
 				// This is a one-way call: the Proxy sends no reply parcel, so nothing is written
 				// back. An exception from setSvAdapterHelper never reaches the caller.
 				this.setSvAdapterHelper(data.readStrongBinder());
 				handled = true;
 				break;
 			case TRANSACTION_getSvService:
-				data.enforceInterface("zalvitec.adapter.app.base.ISvAdapter");
+				data.enforceInterface(DESCRIPTOR);
 				// A null name sent by the caller reads back as null. A null binder result is
 				// passed through writeStrongBinder as null.
 				IBinder _result = this.getSvService(data.readString());
@@ -62,15 +62,14 @@ public interface ISvAdapter extends IInterface {
 				handled = true;
 				break;
 			case TRANSACTION_getSvConnectionType:
-				data.enforceInterface("zalvitec.adapter.app.base.ISvAdapter");
+				data.enforceInterface(DESCRIPTOR);
 				int _result1 = this.getSvConnectionType();
 				reply.writeNoException();
 				reply.writeInt(_result1);
 				handled = true;
 				break;
-			// interface descriptor query
-			case 1598968902:
-				reply.writeString("zalvitec.adapter.app.base.ISvAdapter");
+			case INTERFACE_TRANSACTION:
+				reply.writeString(DESCRIPTOR);
 				handled = true;
 				break;
 			default:
@@ -92,19 +91,19 @@ public interface ISvAdapter extends IInterface {
 			}
 
 			public String getInterfaceDescriptor() {
-				return "zalvitec.adapter.app.base.ISvAdapter";
+				return DESCRIPTOR;
 			}
 
 			public void setSvAdapterHelper(IBinder helper) throws RemoteException {
 				Parcel _data = Parcel.obtain();
 
 				try {
-					_data.writeInterfaceToken("zalvitec.adapter.app.base.ISvAdapter");
+					_data.writeInterfaceToken(DESCRIPTOR);
 					_data.writeStrongBinder(helper);
 					// Flag 1 makes the transaction one-way. It returns without waiting for the
 					// remote side, so only the request parcel is obtained.
 					this.mRemote.transact(Stub.TRANSACTION_setSvAdapterHelper,
-							_data, (Parcel) null, 1);
+							_data, null, 1);
 				} finally {
 					_data.recycle();
 				}
@@ -117,7 +116,7 @@ public interface ISvAdapter extends IInterface {
 
 				IBinder _result;
 				try {
-					_data.writeInterfaceToken("zalvitec.adapter.app.base.ISvAdapter");
+					_data.writeInterfaceToken(DESCRIPTOR);
 					_data.writeString(serviceName);
 					this.mRemote.transact(Stub.TRANSACTION_getSvService, _data,
 							_reply, 0);
@@ -139,7 +138,7 @@ public interface ISvAdapter extends IInterface {
 
 				int _result;
 				try {
-					_data.writeInterfaceToken("zalvitec.adapter.app.base.ISvAdapter");
+					_data.writeInterfaceToken(DESCRIPTOR);
 					this.mRemote.transact(Stub.TRANSACTION_getSvConnectionType,
 							_data, _reply, 0);
 					_reply.readException();

@@ -230,9 +230,7 @@ public final class SvAdapter implements IBinder.DeathRecipient{
         Log.d(TAG,"determineEventHandler handler:" + eventHandler);
         // A null handler means events are posted to the main thread.
         if (eventHandler == null) {
-            Looper looper;
-            looper = Looper.getMainLooper();
-            eventHandler = new Handler(looper);
+            eventHandler = new Handler(Looper.getMainLooper());
         }
         return eventHandler;
     }
@@ -428,9 +426,7 @@ public final class SvAdapter implements IBinder.DeathRecipient{
         // Cached managers stay in the map and are handed out again after a reconnect. Each one
         // reacts to the death through its own binderDied.
         for (Map.Entry<String, SvManagerBase> entry : mServiceMap.entrySet()) {
-            String serviceName = entry.getKey();
-            SvManagerBase manager = entry.getValue();
-            manager.binderDied();
+            entry.getValue().binderDied();
         }
     }
 }

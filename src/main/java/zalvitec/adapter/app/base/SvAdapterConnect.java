@@ -140,12 +140,12 @@ public final class SvAdapterConnect {
      */
     private final ServiceConnection mServiceConnectionListener = new ServiceConnection() {
         @Override
-        public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            Log.d(TAG,"onServiceConnected , componentName:"+componentName+" , iBinder:" + iBinder);
-            mService = ISvAdapter.Stub.asInterface(iBinder);
+        public void onServiceConnected(ComponentName componentName, IBinder service) {
+            Log.d(TAG,"onServiceConnected , componentName:"+componentName+" , service:" + service);
+            mService = ISvAdapter.Stub.asInterface(service);
             mConnectionState = STATE_CONNECTED;
-            setConnectedData(componentName, iBinder);
-            mServiceConnectionListenerClient.onServiceConnected(componentName,iBinder);
+            setConnectedData(componentName, service);
+            mServiceConnectionListenerClient.onServiceConnected(componentName,service);
         }
 
         @Override
@@ -205,9 +205,7 @@ public final class SvAdapterConnect {
     private static Handler determineEventHandler(Handler eventHandler) {
         Log.d(TAG,"determineEventHandler handler:" + eventHandler);
         if (eventHandler == null) {
-            Looper looper;
-            looper = Looper.getMainLooper();
-            eventHandler = new Handler(looper);
+            eventHandler = new Handler(Looper.getMainLooper());
         }
         return eventHandler;
     }
@@ -320,8 +318,8 @@ public final class SvAdapterConnect {
     ComponentName connCN;
     IBinder connBinder;
 
-    private void setConnectedData(ComponentName cN, IBinder binder) {
-        connCN = cN;
+    private void setConnectedData(ComponentName componentName, IBinder binder) {
+        connCN = componentName;
         connBinder = binder;
     }
 
@@ -350,7 +348,6 @@ public final class SvAdapterConnect {
                 startIntent, mServiceConnectionListener, Context.BIND_AUTO_CREATE,
                 UserHandle.CURRENT_OR_SELF)) {
             testListenerA();
-            return;
         }
     }
 

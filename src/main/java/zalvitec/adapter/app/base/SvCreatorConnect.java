@@ -157,11 +157,11 @@ public class SvCreatorConnect {
 
 		@Override
 		public void onServiceConnected(ComponentName componentName,
-				IBinder iBinder) {
+				IBinder service) {
 
 			Log.d(TAG, "onServiceConnected() mManagerType:" + mManagerType
 					+ " , componentName:" + componentName + " , iBinder:"
-					+ iBinder);
+					+ service);
 
 			// The manager is resolved before notifyAll, so a thread released from waitConnected()
 			// can read it at once.

@@ -55,14 +55,14 @@ public class SvCarMediaManager implements SvManagerBase {
         // Each call builds and connects a new creator and replaces the previous static one.
         // mHandler is whatever the last three-argument constructor stored, or null if none has run
         // yet.
-        mSvCreator = new SvCreator(1024, context, mHandler);
+        mSvCreator = new SvCreator(SvCreator.MANAGER_TYPE_CAR_MEDIA, context, mHandler);
         mSvCreator.connect();
         return (SvCarMediaManager) mSvCreator.getSvManager();
     }
 
     public static SvCarMediaManager get() {
         Log.d(TAG, "get()");
-        mSvCreator = new SvCreator(1024);
+        mSvCreator = new SvCreator(SvCreator.MANAGER_TYPE_CAR_MEDIA);
         mSvCreator.connect();
         return (SvCarMediaManager) mSvCreator.getSvManager();
     }

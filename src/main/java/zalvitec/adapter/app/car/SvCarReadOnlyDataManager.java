@@ -49,14 +49,14 @@ public class SvCarReadOnlyDataManager implements SvManagerBase {
         Log.d(TAG, "get(Context context)");
         // Builds and connects a new creator each call. mHandler is null until a three-argument
         // constructor has run.
-        mSvCreator = new SvCreator(1026, context, mHandler);
+        mSvCreator = new SvCreator(SvCreator.MANAGER_TYPE_CAR_READONLYDATA, context, mHandler);
         mSvCreator.connect();
         return (SvCarReadOnlyDataManager) mSvCreator.getSvManager();
     }
 
     public static SvCarReadOnlyDataManager get() {
         Log.d(TAG, "get()");
-        mSvCreator = new SvCreator(1026);
+        mSvCreator = new SvCreator(SvCreator.MANAGER_TYPE_CAR_READONLYDATA);
         mSvCreator.connect();
         return (SvCarReadOnlyDataManager) mSvCreator.getSvManager();
     }
@@ -152,10 +152,10 @@ public class SvCarReadOnlyDataManager implements SvManagerBase {
      * Throws IllegalArgumentException on a class mismatch and returns null if the service throws.
      * A null result or null value skips the check.
      */
-    private <T> SvCarValue getPropertyValue(Class<T> clazz, int funId) {
+    private <T> SvCarValue getPropertyValue(Class<T> clazz, int propertyId) {
         SvCarValue result = null;
         try {
-            result = mSvCar.getProperty(funId);
+            result = mSvCar.getProperty(propertyId);
             if (result != null && result.getValue() != null) {
                 Class<?> outClass = result.getValue().getClass();
                 if (outClass != clazz) {

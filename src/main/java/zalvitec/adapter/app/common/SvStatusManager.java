@@ -73,13 +73,13 @@ public final class SvStatusManager {
      */
     private boolean getService() {
      // Find the service
-        IBinder b = ServiceManager.getService("sv_media_device");
-        if (b == null)
+        IBinder binder = ServiceManager.getService("sv_media_device");
+        if (binder == null)
         {
             Log.d(TAG, "IBinder SvStatusManager null");
             return false;
         }
-        mService = ISvMediaDevice.Stub.asInterface(b);
+        mService = ISvMediaDevice.Stub.asInterface(binder);
         return true;
     }
 
@@ -87,12 +87,12 @@ public final class SvStatusManager {
      * Returns the shared instance, or null when construction threw. The field then stays null, so
      * the next call tries again. The context is used only on the first successful creation.
      */
-    public static SvStatusManager get(Context c) {
+    public static SvStatusManager get(Context context) {
 
         synchronized (sLock) {
             if (mSvStatusManager == null) {
                 try {
-                    mSvStatusManager = new SvStatusManager(c);
+                    mSvStatusManager = new SvStatusManager(context);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -135,7 +135,7 @@ public final class SvStatusManager {
     
     private HashMap<String, VrStatusListener> mVrStatusCallBackMap = new HashMap<String, VrStatusListener>();
     
-    public void registerVrStatusListener(VrStatusListener l, String clientId) {
+    public void registerVrStatusListener(VrStatusListener listener, String clientId) {
 
         synchronized (mLock) {
 
@@ -146,7 +146,7 @@ public final class SvStatusManager {
                 return;
             }
 
-            mVrStatusCallBackMap.put(clientId, l);
+            mVrStatusCallBackMap.put(clientId, listener);
         }
         
         // The remote call is made outside mLock. If it fails, the local entry is dropped, so a
@@ -161,7 +161,7 @@ public final class SvStatusManager {
         }
     }
     
-    public void unRegisterVrStatusListener(VrStatusListener l, String clientId) {
+    public void unRegisterVrStatusListener(VrStatusListener listener, String clientId) {
 
         synchronized (mLock) {
             mVrStatusCallBackMap.remove(clientId);

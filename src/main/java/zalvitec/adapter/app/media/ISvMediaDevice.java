@@ -23,9 +23,9 @@ public interface ISvMediaDevice extends IInterface {
 
     int getVrStatus() throws RemoteException;
 
-    void registerVrStatusCallBack(IVrStatusCallBack iVrStatusCallBack, String carAudioType) throws RemoteException;
+    void registerVrStatusCallBack(IVrStatusCallBack callBack, String clientId) throws RemoteException;
 
-    void unRegisterVrStatusCallBack(String carAudioType) throws RemoteException;
+    void unRegisterVrStatusCallBack(String clientId) throws RemoteException;
 
     void changeToNextResult(String carAudioType, boolean result) throws RemoteException;
 
@@ -54,7 +54,7 @@ public interface ISvMediaDevice extends IInterface {
         public Stub() {
             // Registering the descriptor lets asInterface return this object directly to callers
             // in the same process, so no parceling is done.
-            this.attachInterface(this, "zalvitec.adapter.app.media.ISvMediaDevice");
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         /**
@@ -65,8 +65,8 @@ public interface ISvMediaDevice extends IInterface {
             if (obj == null) {
                 return null;
             } else {
-                IInterface iin = obj.queryLocalInterface("zalvitec.adapter.app.media.ISvMediaDevice");
-                return (ISvMediaDevice) (iin != null && iin
+                IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+                return (iin != null && iin
                         instanceof ISvMediaDevice ? (ISvMediaDevice) iin
                         : new Proxy(obj));
             }
@@ -82,13 +82,13 @@ public interface ISvMediaDevice extends IInterface {
                 // Answers the framework's descriptor query, so callers can check which interface
                 // the binder implements.
                 case INTERFACE_TRANSACTION: {
-                    reply.writeString("zalvitec.adapter.app.media.ISvMediaDevice");
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 }
                 case TRANSACTION_changeToNextSource: {
                     // The call is rejected unless the caller wrote this descriptor as its
                     // interface token, as the Proxy does before its arguments.
-                    data.enforceInterface("zalvitec.adapter.app.media.ISvMediaDevice");
+                    data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     String _arg1 = data.readString();
                     boolean _result = changeToNextSource(_arg0, _arg1);
@@ -99,7 +99,7 @@ public interface ISvMediaDevice extends IInterface {
                     return true;
                 }
                 case TRANSACTION_getMediaDeviceState: {
-                    data.enforceInterface("zalvitec.adapter.app.media.ISvMediaDevice");
+                    data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = getMediaDeviceState(_arg0);
                     reply.writeNoException();
@@ -107,7 +107,7 @@ public interface ISvMediaDevice extends IInterface {
                     return true;
                 }
                 case TRANSACTION_updateMediaDeviceState: {
-                    data.enforceInterface("zalvitec.adapter.app.media.ISvMediaDevice");
+                    data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _arg1 = data.readInt();
                     // Booleans travel as ints, and any non-zero value counts as true.
@@ -119,7 +119,7 @@ public interface ISvMediaDevice extends IInterface {
                     return true;
                 }
                 case TRANSACTION_setVrStatus: {
-                    data.enforceInterface("zalvitec.adapter.app.media.ISvMediaDevice");
+                    data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     boolean _result = setVrStatus(_arg0);
                     reply.writeNoException();
@@ -127,14 +127,14 @@ public interface ISvMediaDevice extends IInterface {
                     return true;
                 }
                 case TRANSACTION_getVrStatus: {
-                    data.enforceInterface("zalvitec.adapter.app.media.ISvMediaDevice");
+                    data.enforceInterface(DESCRIPTOR);
                     int _result = getVrStatus();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
                 case TRANSACTION_registerVrStatusCallBack: {
-                    data.enforceInterface("zalvitec.adapter.app.media.ISvMediaDevice");
+                    data.enforceInterface(DESCRIPTOR);
                     // The callback arrives as a binder. A null binder yields a null callback, and
                     // a binder from another process yields a proxy to it.
                     IVrStatusCallBack _arg0 = IVrStatusCallBack.Stub.asInterface(data.readStrongBinder());
@@ -144,14 +144,14 @@ public interface ISvMediaDevice extends IInterface {
                     return true;
                 }
                 case TRANSACTION_unRegisterVrStatusCallBack: {
-                    data.enforceInterface("zalvitec.adapter.app.media.ISvMediaDevice");
+                    data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     unRegisterVrStatusCallBack(_arg0);
                     reply.writeNoException();
                     return true;
                 }
                 case TRANSACTION_changeToNextResult: {
-                    data.enforceInterface("zalvitec.adapter.app.media.ISvMediaDevice");
+                    data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     boolean _arg1 = 0 != data.readInt();
                     changeToNextResult(_arg0, _arg1);
@@ -159,7 +159,7 @@ public interface ISvMediaDevice extends IInterface {
                     return true;
                 }
                 case TRANSACTION_sendNormalSource: {
-                    data.enforceInterface("zalvitec.adapter.app.media.ISvMediaDevice");
+                    data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     boolean _result = sendNormalSource(_arg0);
                     reply.writeNoException();
@@ -188,21 +188,18 @@ public interface ISvMediaDevice extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return "zalvitec.adapter.app.media.ISvMediaDevice";
+                return DESCRIPTOR;
             }
 
-            /**
-             * The second string is the value the service receives as changeReason.
-             */
-            public boolean changeToNextSource(String carAudioType, String type) throws RemoteException {
+            public boolean changeToNextSource(String carAudioType, String changeReason) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
                 boolean _result;
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.media.ISvMediaDevice");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(carAudioType);
-                    _data.writeString(type);
+                    _data.writeString(changeReason);
                     // Flags 0 makes the call synchronous, so the reply parcel is filled when
                     // transact returns.
                     this.mRemote.transact(TRANSACTION_changeToNextSource, _data, _reply, 0);
@@ -224,7 +221,7 @@ public interface ISvMediaDevice extends IInterface {
 
                 int _result;
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.media.ISvMediaDevice");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(carAudioType);
                     this.mRemote.transact(TRANSACTION_getMediaDeviceState, _data, _reply, 0);
                     _reply.readException();
@@ -237,21 +234,18 @@ public interface ISvMediaDevice extends IInterface {
                 return _result;
             }
 
-            /**
-             * The fourth flag is written last, and the service receives it as needNotifyApps.
-             */
-            public boolean updateMediaDeviceState(String carAudioType, int state, boolean isForceUpdate, boolean isOpen) throws RemoteException {
+            public boolean updateMediaDeviceState(String carAudioType, int state, boolean forceUpdate, boolean needNotifyApps) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
                 boolean _result;
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.media.ISvMediaDevice");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(carAudioType);
                     _data.writeInt(state);
                     // Booleans are sent as 1 or 0 to match the Stub's non-zero check.
-                    _data.writeInt(isForceUpdate ? 1 : 0);
-                    _data.writeInt(isOpen ? 1 : 0);
+                    _data.writeInt(forceUpdate ? 1 : 0);
+                    _data.writeInt(needNotifyApps ? 1 : 0);
                     this.mRemote.transact(TRANSACTION_updateMediaDeviceState, _data, _reply, 0);
                     _reply.readException();
                     _result = 0 != _reply.readInt();
@@ -269,7 +263,7 @@ public interface ISvMediaDevice extends IInterface {
 
                 boolean _result;
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.media.ISvMediaDevice");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(status);
                     this.mRemote.transact(TRANSACTION_setVrStatus, _data, _reply, 0);
                     _reply.readException();
@@ -288,7 +282,7 @@ public interface ISvMediaDevice extends IInterface {
 
                 int _result;
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.media.ISvMediaDevice");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     this.mRemote.transact(TRANSACTION_getVrStatus, _data, _reply, 0);
                     _reply.readException();
                     _result = _reply.readInt();
@@ -300,16 +294,16 @@ public interface ISvMediaDevice extends IInterface {
                 return _result;
             }
 
-            public void registerVrStatusCallBack(IVrStatusCallBack callBack, String carAudioType) throws RemoteException {
+            public void registerVrStatusCallBack(IVrStatusCallBack callBack, String clientId) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.media.ISvMediaDevice");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // A null callback is sent as a null binder, which the Stub turns back into a
                     // null callback.
                     _data.writeStrongBinder(callBack != null ? callBack.asBinder() : null);
-                    _data.writeString(carAudioType);
+                    _data.writeString(clientId);
                     this.mRemote.transact(TRANSACTION_registerVrStatusCallBack, _data, _reply, 0);
                     _reply.readException();
                 } finally {
@@ -319,13 +313,13 @@ public interface ISvMediaDevice extends IInterface {
 
             }
 
-            public void unRegisterVrStatusCallBack(String carAudioType) throws RemoteException {
+            public void unRegisterVrStatusCallBack(String clientId) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.media.ISvMediaDevice");
-                    _data.writeString(carAudioType);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeString(clientId);
                     this.mRemote.transact(TRANSACTION_unRegisterVrStatusCallBack, _data, _reply, 0);
                     _reply.readException();
                 } finally {
@@ -340,7 +334,7 @@ public interface ISvMediaDevice extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.media.ISvMediaDevice");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(carAudioType);
                     _data.writeInt(result ? 1 : 0);
                     this.mRemote.transact(TRANSACTION_changeToNextResult, _data, _reply, 0);
@@ -358,7 +352,7 @@ public interface ISvMediaDevice extends IInterface {
 
                 boolean _result;
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.media.ISvMediaDevice");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(sourceName);
                     this.mRemote.transact(TRANSACTION_sendNormalSource, _data, _reply, 0);
                     _reply.readException();

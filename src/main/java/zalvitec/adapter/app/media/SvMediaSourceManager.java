@@ -171,7 +171,7 @@ public final class SvMediaSourceManager implements SvManagerBase {
         if (mSvMediaSourceManager == null) {
             // mHandler is whatever the last three-argument constructor stored, or null if none has
             // run.
-            mSvCreator = new SvCreator(1009, context, mHandler);
+            mSvCreator = new SvCreator(SvCreator.MANAGER_TYPE_MEDIA, context, mHandler);
             mSvCreator.connect();
             mSvMediaSourceManager = (SvMediaSourceManager) mSvCreator.getSvManager();
         }
@@ -321,14 +321,13 @@ public final class SvMediaSourceManager implements SvManagerBase {
         return this.changeToNextSource(CHANGE_NEXT_HARDKEY_MEDIA);
     }
 
-    public boolean changeToNextSource(String type) {
+    public boolean changeToNextSource(String changeReason) {
         try {
-            String carAudioType = "";
             // The stream is taken from the current audio focus at call time, not from any cached
             // value.
-            carAudioType = this.mAudioManager.getCurFocusMusicStream();
+            String carAudioType = this.mAudioManager.getCurFocusMusicStream();
             Log.i(TAG, "changeToNextSource carAudioType: " + carAudioType);
-            return this.mService.changeToNextSource(carAudioType, type);
+            return this.mService.changeToNextSource(carAudioType, changeReason);
         } catch (Exception e) {
             Log.e(TAG, "changeToNextSource failed", e);
             getService();
@@ -336,10 +335,10 @@ public final class SvMediaSourceManager implements SvManagerBase {
         }
     }
 
-    public boolean changeToNextSource(String carAudioType, String source) {
+    public boolean changeToNextSource(String carAudioType, String changeReason) {
         Log.d(TAG, "changeToNextSource enter, curCarAudioType:" + carAudioType);
         try {
-            return mService.changeToNextSource(carAudioType, source);
+            return mService.changeToNextSource(carAudioType, changeReason);
         } catch (Exception e) {
             Log.e(TAG, "changeToNextSource failed", e);
             getService();
