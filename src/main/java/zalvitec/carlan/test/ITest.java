@@ -37,9 +37,9 @@ public interface ITest extends IInterface {
             if (obj == null) {
                 return null;
             }
-            IInterface iinterface = obj.queryLocalInterface(DESCRIPTOR);
-            if (iinterface != null && iinterface instanceof ITest) {
-                return (ITest) iinterface;
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            if (iin != null && iin instanceof ITest) {
+                return (ITest) iin;
             }
             return new ITest.Stub.Proxy(obj);
         }

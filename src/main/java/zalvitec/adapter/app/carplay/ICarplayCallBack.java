@@ -44,17 +44,14 @@ public interface ICarplayCallBack extends IInterface {
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
-                // Code 1 must stay equal to TRANSACTION_onWirelessCarplayDeviceListChanged and to
-                // the code the Proxy sends.
-                case 1:
+                case TRANSACTION_onWirelessCarplayDeviceListChanged:
                     data.enforceInterface(DESCRIPTOR);
                     // The class loader lets Parcelable elements of the list be rebuilt.
                     onWirelessCarplayDeviceListChanged(data.readArrayList(getClass().getClassLoader()));
                     reply.writeNoException();
                     return true;
-                // This is IBinder.INTERFACE_TRANSACTION. It answers descriptor queries without a
-                // token check.
-                case 1598968902:
+                // Answers descriptor queries without a token check.
+                case INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
                 default:
@@ -85,7 +82,7 @@ public interface ICarplayCallBack extends IInterface {
                     _data.writeList(innerDevices);
                     // Flags 0 make this a blocking two-way call. readException then rethrows any
                     // exception the remote side reported.
-                    this.mRemote.transact(1, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onWirelessCarplayDeviceListChanged, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     // Recycled in finally so both parcels return to the pool even when transact

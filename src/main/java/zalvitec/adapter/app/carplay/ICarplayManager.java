@@ -25,9 +25,9 @@ public interface ICarplayManager extends IInterface {
 
     int getWirelessCarplayConnectStatus() throws RemoteException;
 
-    void addCarplayCallback(ICarplayCallBack iCarplayCallBack) throws RemoteException;
+    void addCarplayCallback(ICarplayCallBack callback) throws RemoteException;
 
-    void removeCarplayCallback(ICarplayCallBack iCarplayCallBack) throws RemoteException;
+    void removeCarplayCallback(ICarplayCallBack callback) throws RemoteException;
 
     public static abstract class Stub extends Binder implements ICarplayManager {
         private static final String DESCRIPTOR = "zalvitec.adapter.app.carplay.ICarplayManager";
@@ -49,7 +49,7 @@ public interface ICarplayManager extends IInterface {
             if (obj == null) {
                 return null;
             } else {
-                IInterface iin = obj.queryLocalInterface("zalvitec.adapter.app.carplay.ICarplayManager");
+                IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
                 return (iin != null && iin instanceof ICarplayManager) ? (ICarplayManager) iin : new ICarplayManager.Stub.Proxy(obj);
             }
         }
@@ -62,67 +62,67 @@ public interface ICarplayManager extends IInterface {
             BluetoothDevice _arg0;
             switch (code) {
                 case TRANSACTION_connectWirelessCarplayItem:
-                    data.enforceInterface("zalvitec.adapter.app.carplay.ICarplayManager");
+                    data.enforceInterface(DESCRIPTOR);
                     _arg0 = null;
                     if (0 != data.readInt()) {
-                        _arg0 = (BluetoothDevice) BluetoothDevice.CREATOR.createFromParcel(data);
+                        _arg0 = BluetoothDevice.CREATOR.createFromParcel(data);
                     }
 
                     this.connectWirelessCarplayItem(_arg0);
                     return true;
                 case TRANSACTION_stopWirelessCarplay:
-                    data.enforceInterface("zalvitec.adapter.app.carplay.ICarplayManager");
+                    data.enforceInterface(DESCRIPTOR);
                     _arg0 = null;
                     if (0 != data.readInt()) {
-                        _arg0 = (BluetoothDevice) BluetoothDevice.CREATOR.createFromParcel(data);
+                        _arg0 = BluetoothDevice.CREATOR.createFromParcel(data);
                     }
 
                     this.stopWirelessCarplay(_arg0);
                     return true;
                 case TRANSACTION_performWirelessCarplayScan:
-                    data.enforceInterface("zalvitec.adapter.app.carplay.ICarplayManager");
+                    data.enforceInterface(DESCRIPTOR);
                     this.performWirelessCarplayScan();
                     return true;
                 case TRANSACTION_performWirelessCarplayStopScan:
-                    data.enforceInterface("zalvitec.adapter.app.carplay.ICarplayManager");
+                    data.enforceInterface(DESCRIPTOR);
                     this.performWirelessCarplayStopScan();
                     return true;
                 case TRANSACTION_getCurrentWirelessCarplayDevice:
-                    data.enforceInterface("zalvitec.adapter.app.carplay.ICarplayManager");
-                    _arg0 = this.getCurrentWirelessCarplayDevice();
+                    data.enforceInterface(DESCRIPTOR);
+                    BluetoothDevice current = this.getCurrentWirelessCarplayDevice();
                     reply.writeNoException();
-                    if (_arg0 != null) {
+                    if (current != null) {
                         reply.writeInt(1);
-                        _arg0.writeToParcel(reply, 1);
+                        current.writeToParcel(reply, 1);
                     } else {
                         reply.writeInt(0);
                     }
 
                     return true;
                 case TRANSACTION_getWirelessCarplayDevicesList:
-                    data.enforceInterface("zalvitec.adapter.app.carplay.ICarplayManager");
+                    data.enforceInterface(DESCRIPTOR);
                     List _result = this.getWirelessCarplayDevicesList();
                     reply.writeNoException();
                     reply.writeList(_result);
                     return true;
                 case TRANSACTION_getWirelessCarplayConnectStatus:
-                    data.enforceInterface("zalvitec.adapter.app.carplay.ICarplayManager");
+                    data.enforceInterface(DESCRIPTOR);
                     int _result1 = this.getWirelessCarplayConnectStatus();
                     reply.writeNoException();
                     reply.writeInt(_result1);
                     return true;
                 case TRANSACTION_addCarplayCallback:
-                    data.enforceInterface("zalvitec.adapter.app.carplay.ICarplayManager");
+                    data.enforceInterface(DESCRIPTOR);
                     this.addCarplayCallback(ICarplayCallBack.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 case TRANSACTION_removeCarplayCallback:
-                    data.enforceInterface("zalvitec.adapter.app.carplay.ICarplayManager");
+                    data.enforceInterface(DESCRIPTOR);
                     this.removeCarplayCallback(ICarplayCallBack.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 case INTERFACE_TRANSACTION:
-                    reply.writeString("zalvitec.adapter.app.carplay.ICarplayManager");
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 default:
                     return super.onTransact(code, data, reply, flags);
@@ -141,41 +141,41 @@ public interface ICarplayManager extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return "zalvitec.adapter.app.carplay.ICarplayManager";
+                return DESCRIPTOR;
             }
 
-            public void connectWirelessCarplayItem(BluetoothDevice bluetoothDevice) throws RemoteException {
+            public void connectWirelessCarplayItem(BluetoothDevice device) throws RemoteException {
                 Parcel _data = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.carplay.ICarplayManager");
-                    if (bluetoothDevice != null) {
-                        _data.writeInt('\u0001');
-                        bluetoothDevice.writeToParcel(_data, 0);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    if (device != null) {
+                        _data.writeInt(1);
+                        device.writeToParcel(_data, 0);
                     } else {
                         _data.writeInt(0);
                     }
 
-                    this.mRemote.transact(Stub.TRANSACTION_connectWirelessCarplayItem, _data, (Parcel) null, TRANSACTION_connectWirelessCarplayItem);
+                    this.mRemote.transact(Stub.TRANSACTION_connectWirelessCarplayItem, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
 
             }
 
-            public void stopWirelessCarplay(BluetoothDevice bluetoothDevice) throws RemoteException {
+            public void stopWirelessCarplay(BluetoothDevice device) throws RemoteException {
                 Parcel _data = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.carplay.ICarplayManager");
-                    if (bluetoothDevice != null) {
-                        _data.writeInt('\u0001');
-                        bluetoothDevice.writeToParcel(_data, 0);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    if (device != null) {
+                        _data.writeInt(1);
+                        device.writeToParcel(_data, 0);
                     } else {
                         _data.writeInt(0);
                     }
 
-                    this.mRemote.transact(Stub.TRANSACTION_stopWirelessCarplay, _data, (Parcel) null, TRANSACTION_connectWirelessCarplayItem);
+                    this.mRemote.transact(Stub.TRANSACTION_stopWirelessCarplay, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -186,8 +186,8 @@ public interface ICarplayManager extends IInterface {
                 Parcel _data = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.carplay.ICarplayManager");
-                    this.mRemote.transact(Stub.TRANSACTION_performWirelessCarplayScan, _data, (Parcel) null, TRANSACTION_connectWirelessCarplayItem);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    this.mRemote.transact(Stub.TRANSACTION_performWirelessCarplayScan, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -198,8 +198,8 @@ public interface ICarplayManager extends IInterface {
                 Parcel _data = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.carplay.ICarplayManager");
-                    this.mRemote.transact(Stub.TRANSACTION_performWirelessCarplayStopScan, _data, (Parcel) null, TRANSACTION_connectWirelessCarplayItem);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    this.mRemote.transact(Stub.TRANSACTION_performWirelessCarplayStopScan, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -212,12 +212,12 @@ public interface ICarplayManager extends IInterface {
 
                 BluetoothDevice _result;
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.carplay.ICarplayManager");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     this.mRemote.transact(Stub.TRANSACTION_getCurrentWirelessCarplayDevice, _data, _reply, 0);
                     _reply.readException();
                     _result = null;
                     if (0 != _reply.readInt()) {
-                        _result = (BluetoothDevice) BluetoothDevice.CREATOR.createFromParcel(_reply);
+                        _result = BluetoothDevice.CREATOR.createFromParcel(_reply);
                     }
                 } finally {
                     _reply.recycle();
@@ -233,7 +233,7 @@ public interface ICarplayManager extends IInterface {
 
                 List _result;
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.carplay.ICarplayManager");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     this.mRemote.transact(Stub.TRANSACTION_getWirelessCarplayDevicesList, _data, _reply, 0);
                     _reply.readException();
                     _result = _reply.readArrayList(this.getClass().getClassLoader());
@@ -251,7 +251,7 @@ public interface ICarplayManager extends IInterface {
 
                 int _result;
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.carplay.ICarplayManager");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     this.mRemote.transact(Stub.TRANSACTION_getWirelessCarplayConnectStatus, _data, _reply, 0);
                     _reply.readException();
                     _result = _reply.readInt();
@@ -263,13 +263,13 @@ public interface ICarplayManager extends IInterface {
                 return _result;
             }
 
-            public void addCarplayCallback(ICarplayCallBack iCarplayCallBack) throws RemoteException {
+            public void addCarplayCallback(ICarplayCallBack callback) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.carplay.ICarplayManager");
-                    _data.writeStrongBinder(iCarplayCallBack != null ? iCarplayCallBack.asBinder() : null);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
                     this.mRemote.transact(Stub.TRANSACTION_addCarplayCallback, _data, _reply, 0);
                     _reply.readException();
                 } finally {
@@ -279,13 +279,13 @@ public interface ICarplayManager extends IInterface {
 
             }
 
-            public void removeCarplayCallback(ICarplayCallBack iCarplayCallBack) throws RemoteException {
+            public void removeCarplayCallback(ICarplayCallBack callback) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.carplay.ICarplayManager");
-                    _data.writeStrongBinder(iCarplayCallBack != null ? iCarplayCallBack.asBinder() : null);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
                     this.mRemote.transact(Stub.TRANSACTION_removeCarplayCallback, _data, _reply, 0);
                     _reply.readException();
                 } finally {

@@ -40,15 +40,15 @@ public interface ISvRvcCallBack extends IInterface {
       static final int TRANSACTION_onVideoStatusChanged = 7;
 
       public Stub() {
-         this.attachInterface(this, "zalvitec.adapter.app.rvc.ISvRvcCallBack");
+         this.attachInterface(this, DESCRIPTOR);
       }
 
-      public static ISvRvcCallBack asInterface(IBinder binder) {
-         if (binder == null) {
+      public static ISvRvcCallBack asInterface(IBinder obj) {
+         if (obj == null) {
             return null;
          } else {
-            IInterface localInterface = binder.queryLocalInterface("zalvitec.adapter.app.rvc.ISvRvcCallBack");
-            return (ISvRvcCallBack)(localInterface != null && localInterface instanceof ISvRvcCallBack ? (ISvRvcCallBack)localInterface : new Stub.Proxy(binder));
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            return iin != null && iin instanceof ISvRvcCallBack ? (ISvRvcCallBack)iin : new Stub.Proxy(obj);
          }
       }
 
@@ -58,48 +58,48 @@ public interface ISvRvcCallBack extends IInterface {
 
       public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
          switch(code) {
-         case 1:
-            data.enforceInterface("zalvitec.adapter.app.rvc.ISvRvcCallBack");
+         case TRANSACTION_onAvmSignal:
+            data.enforceInterface(DESCRIPTOR);
             // The signal is read before the array, in the order the Proxy writes them.
             // createIntArray yields null when the sender passed a null array, so handlers must
             // accept null values.
             this.onAvmSignal(data.readInt(), data.createIntArray());
             reply.writeNoException();
             return true;
-         case 2:
-            data.enforceInterface("zalvitec.adapter.app.rvc.ISvRvcCallBack");
+         case TRANSACTION_onFaultSignal:
+            data.enforceInterface(DESCRIPTOR);
             this.onFaultSignal(data.readInt(), data.createIntArray());
             reply.writeNoException();
             return true;
-         case 3:
-            data.enforceInterface("zalvitec.adapter.app.rvc.ISvRvcCallBack");
+         case TRANSACTION_onRvcSignal:
+            data.enforceInterface(DESCRIPTOR);
             this.onRvcSignal(data.readInt(), data.createIntArray());
             reply.writeNoException();
             return true;
-         case 4:
-            data.enforceInterface("zalvitec.adapter.app.rvc.ISvRvcCallBack");
+         case TRANSACTION_onRadarSignal:
+            data.enforceInterface(DESCRIPTOR);
             this.onRadarSignal(data.readInt(), data.createIntArray());
             reply.writeNoException();
             return true;
-         case 5:
-            data.enforceInterface("zalvitec.adapter.app.rvc.ISvRvcCallBack");
+         case TRANSACTION_onVehicleSignal:
+            data.enforceInterface(DESCRIPTOR);
             this.onVehicleSignal(data.readInt(), data.createIntArray());
             reply.writeNoException();
             return true;
-         case 6:
-            data.enforceInterface("zalvitec.adapter.app.rvc.ISvRvcCallBack");
+         case TRANSACTION_onRvcStatusChange:
+            data.enforceInterface(DESCRIPTOR);
             // Reads status then value, matching the write order in the Proxy.
             this.onRvcStatusChange(data.readInt(), data.readInt());
             reply.writeNoException();
             return true;
          // This is a one-way code. Nothing is written to the reply because the sender never reads
          // one, and a handler exception is not delivered to the sender.
-         case 7:
-            data.enforceInterface("zalvitec.adapter.app.rvc.ISvRvcCallBack");
+         case TRANSACTION_onVideoStatusChanged:
+            data.enforceInterface(DESCRIPTOR);
             this.onVideoStatusChanged(data.readInt());
             return true;
-         case 1598968902:
-            reply.writeString("zalvitec.adapter.app.rvc.ISvRvcCallBack");
+         case INTERFACE_TRANSACTION:
+            reply.writeString(DESCRIPTOR);
             return true;
          default:
             return super.onTransact(code, data, reply, flags);
@@ -118,7 +118,7 @@ public interface ISvRvcCallBack extends IInterface {
          }
 
          public String getInterfaceDescriptor() {
-            return "zalvitec.adapter.app.rvc.ISvRvcCallBack";
+            return DESCRIPTOR;
          }
 
          public void onAvmSignal(int signal, int[] values) throws RemoteException {
@@ -126,14 +126,14 @@ public interface ISvRvcCallBack extends IInterface {
             Parcel reply = Parcel.obtain();
 
             try {
-               data.writeInterfaceToken("zalvitec.adapter.app.rvc.ISvRvcCallBack");
+               data.writeInterfaceToken(DESCRIPTOR);
                data.writeInt(signal);
                // A null array is written as length -1, and the receiver turns it back into null.
                // An empty array stays empty.
                data.writeIntArray(values);
                // Blocks until the remote handler returns, so a slow handler stalls the sending
                // thread.
-               this.mRemote.transact(1, data, reply, 0);
+               this.mRemote.transact(TRANSACTION_onAvmSignal, data, reply, 0);
                // Rethrows an exception the handler side recorded through the reply.
                reply.readException();
             } finally {
@@ -149,10 +149,10 @@ public interface ISvRvcCallBack extends IInterface {
             Parcel reply = Parcel.obtain();
 
             try {
-               data.writeInterfaceToken("zalvitec.adapter.app.rvc.ISvRvcCallBack");
+               data.writeInterfaceToken(DESCRIPTOR);
                data.writeInt(signal);
                data.writeIntArray(values);
-               this.mRemote.transact(2, data, reply, 0);
+               this.mRemote.transact(TRANSACTION_onFaultSignal, data, reply, 0);
                reply.readException();
             } finally {
                reply.recycle();
@@ -166,10 +166,10 @@ public interface ISvRvcCallBack extends IInterface {
             Parcel reply = Parcel.obtain();
 
             try {
-               data.writeInterfaceToken("zalvitec.adapter.app.rvc.ISvRvcCallBack");
+               data.writeInterfaceToken(DESCRIPTOR);
                data.writeInt(signal);
                data.writeIntArray(values);
-               this.mRemote.transact(4, data, reply, 0);
+               this.mRemote.transact(TRANSACTION_onRadarSignal, data, reply, 0);
                reply.readException();
             } finally {
                reply.recycle();
@@ -183,10 +183,10 @@ public interface ISvRvcCallBack extends IInterface {
             Parcel reply = Parcel.obtain();
 
             try {
-               data.writeInterfaceToken("zalvitec.adapter.app.rvc.ISvRvcCallBack");
+               data.writeInterfaceToken(DESCRIPTOR);
                data.writeInt(signal);
                data.writeIntArray(values);
-               this.mRemote.transact(3, data, reply, 0);
+               this.mRemote.transact(TRANSACTION_onRvcSignal, data, reply, 0);
                reply.readException();
             } finally {
                reply.recycle();
@@ -200,10 +200,10 @@ public interface ISvRvcCallBack extends IInterface {
             Parcel reply = Parcel.obtain();
 
             try {
-               data.writeInterfaceToken("zalvitec.adapter.app.rvc.ISvRvcCallBack");
+               data.writeInterfaceToken(DESCRIPTOR);
                data.writeInt(status);
                data.writeInt(value);
-               this.mRemote.transact(6, data, reply, 0);
+               this.mRemote.transact(TRANSACTION_onRvcStatusChange, data, reply, 0);
                reply.readException();
             } finally {
                reply.recycle();
@@ -217,10 +217,10 @@ public interface ISvRvcCallBack extends IInterface {
             Parcel reply = Parcel.obtain();
 
             try {
-               data.writeInterfaceToken("zalvitec.adapter.app.rvc.ISvRvcCallBack");
+               data.writeInterfaceToken(DESCRIPTOR);
                data.writeInt(signal);
                data.writeIntArray(values);
-               this.mRemote.transact(5, data, reply, 0);
+               this.mRemote.transact(TRANSACTION_onVehicleSignal, data, reply, 0);
                reply.readException();
             } finally {
                reply.recycle();
@@ -237,10 +237,10 @@ public interface ISvRvcCallBack extends IInterface {
             Parcel data = Parcel.obtain();
 
             try {
-               data.writeInterfaceToken("zalvitec.adapter.app.rvc.ISvRvcCallBack");
+               data.writeInterfaceToken(DESCRIPTOR);
                data.writeInt(status);
                // one-way call: no reply parcel
-               this.mRemote.transact(7, data, (Parcel)null, 1);
+               this.mRemote.transact(TRANSACTION_onVideoStatusChanged, data, null, IBinder.FLAG_ONEWAY);
             } finally {
                // Only the data parcel exists to recycle, and it is recycled even when transact
                // throws.

@@ -21,15 +21,15 @@ public interface ISvRvcStatusListener extends IInterface {
       static final int TRANSACTION_onRvcStatusChange = 1;
 
       public Stub() {
-         this.attachInterface(this, "zalvitec.adapter.app.rvc.ISvRvcStatusListener");
+         this.attachInterface(this, DESCRIPTOR);
       }
 
-      public static ISvRvcStatusListener asInterface(IBinder binder) {
-         if (binder == null) {
+      public static ISvRvcStatusListener asInterface(IBinder obj) {
+         if (obj == null) {
             return null;
          } else {
-            IInterface localInterface = binder.queryLocalInterface("zalvitec.adapter.app.rvc.ISvRvcStatusListener");
-            return (ISvRvcStatusListener)(localInterface != null && localInterface instanceof ISvRvcStatusListener ? (ISvRvcStatusListener)localInterface : new Stub.Proxy(binder));
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            return iin != null && iin instanceof ISvRvcStatusListener ? (ISvRvcStatusListener)iin : new Stub.Proxy(obj);
          }
       }
 
@@ -39,14 +39,14 @@ public interface ISvRvcStatusListener extends IInterface {
 
       public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
          switch(code) {
-         case 1:
-            data.enforceInterface("zalvitec.adapter.app.rvc.ISvRvcStatusListener");
+         case TRANSACTION_onRvcStatusChange:
+            data.enforceInterface(DESCRIPTOR);
             // No writeNoException is sent, since the one-way sender passes no reply parcel and
             // does not wait.
             this.onRvcStatusChange(data.readInt());
             return true;
-         case 1598968902:
-            reply.writeString("zalvitec.adapter.app.rvc.ISvRvcStatusListener");
+         case INTERFACE_TRANSACTION:
+            reply.writeString(DESCRIPTOR);
             return true;
          default:
             return super.onTransact(code, data, reply, flags);
@@ -65,7 +65,7 @@ public interface ISvRvcStatusListener extends IInterface {
          }
 
          public String getInterfaceDescriptor() {
-            return "zalvitec.adapter.app.rvc.ISvRvcStatusListener";
+            return DESCRIPTOR;
          }
 
          /**
@@ -76,10 +76,10 @@ public interface ISvRvcStatusListener extends IInterface {
             Parcel data = Parcel.obtain();
 
             try {
-               data.writeInterfaceToken("zalvitec.adapter.app.rvc.ISvRvcStatusListener");
+               data.writeInterfaceToken(DESCRIPTOR);
                data.writeInt(status);
                // one-way call: no reply parcel
-               this.mRemote.transact(1, data, (Parcel)null, 1);
+               this.mRemote.transact(TRANSACTION_onRvcStatusChange, data, null, IBinder.FLAG_ONEWAY);
             } finally {
                // Recycled in finally so the pooled parcel is returned even if transact throws.
                data.recycle();

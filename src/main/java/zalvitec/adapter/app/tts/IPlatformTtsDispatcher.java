@@ -16,9 +16,9 @@ public interface IPlatformTtsDispatcher extends IInterface {
 
     void onPlayInterrupted(String clientId) throws RemoteException;
 
-    void onProgressReturn(String clientId, int var1, int var2) throws RemoteException;
+    void onProgressReturn(String clientId, int value1, int value2) throws RemoteException;
 
-    void onTtsInited(String clientId, boolean var1, int var2) throws RemoteException;
+    void onTtsInited(String clientId, boolean inited, int result) throws RemoteException;
 
     public static abstract class Stub extends Binder implements IPlatformTtsDispatcher {
         private static final String DESCRIPTOR = "zalvitec.adapter.app.tts.IPlatformTtsDispatcher";
@@ -159,14 +159,14 @@ public interface IPlatformTtsDispatcher extends IInterface {
             }
 
             @Override
-            public void onProgressReturn(String clientId, int var1, int var2) throws RemoteException {
+            public void onProgressReturn(String clientId, int value1, int value2) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(clientId);
-                    _data.writeInt(var1);
-                    _data.writeInt(var2);
+                    _data.writeInt(value1);
+                    _data.writeInt(value2);
                     mRemote.transact(TRANSACTION_onProgressReturn, _data, _reply, 0);
                     _reply.readException();
                 } finally {
@@ -176,14 +176,14 @@ public interface IPlatformTtsDispatcher extends IInterface {
             }
 
             @Override
-            public void onTtsInited(String clientId, boolean var1, int var2) throws RemoteException {
+            public void onTtsInited(String clientId, boolean inited, int result) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(clientId);
-                    _data.writeInt(var1 ? 1 : 0);
-                    _data.writeInt(var2);
+                    _data.writeInt(inited ? 1 : 0);
+                    _data.writeInt(result);
                     mRemote.transact(TRANSACTION_onTtsInited, _data, _reply, 0);
                     _reply.readException();
                 } finally {

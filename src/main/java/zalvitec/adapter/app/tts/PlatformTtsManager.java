@@ -72,9 +72,9 @@ public class PlatformTtsManager implements SvManagerBase {
 
         void onPlayInterrupted();
 
-        void onPlayProgressReturn(int arg1, int arg2);
+        void onPlayProgressReturn(int value1, int value2);
 
-        void onPlayTtsInited(boolean arg1, int arg2);
+        void onPlayTtsInited(boolean inited, int result);
 
     }
 
@@ -125,8 +125,8 @@ public class PlatformTtsManager implements SvManagerBase {
     /**
      * These four calls always return 0. A failure reaches the caller only as a RemoteException.
      */
-    public int startSpeak(String TtsText) throws RemoteException {
-        getService().startSpeak(TtsText);
+    public int startSpeak(String text) throws RemoteException {
+        getService().startSpeak(text);
         return 0;
     }
 
@@ -189,24 +189,24 @@ public class PlatformTtsManager implements SvManagerBase {
         }
 
         @Override
-        public void onProgressReturn(String clientId, int var1, int var2) throws RemoteException {
-            Log.d(TAG, "PlatformTtsManager , IPlatformTtsDispatcher , onProgressReturn(int var1, int var2) , var1 = " + var1 + " , var2 = " + var2);
-            sendHandleMessage(clientId, DISPATCHER_MSG_PLAY_PROGRESS_RETURN, false, var1, var2);
+        public void onProgressReturn(String clientId, int value1, int value2) throws RemoteException {
+            Log.d(TAG, "PlatformTtsManager , IPlatformTtsDispatcher , onProgressReturn(int value1, int value2) , value1 = " + value1 + " , value2 = " + value2);
+            sendHandleMessage(clientId, DISPATCHER_MSG_PLAY_PROGRESS_RETURN, false, value1, value2);
         }
 
         @Override
-        public void onTtsInited(String clientId, boolean var1, int var2) throws RemoteException {
-            Log.d(TAG, "PlatformTtsManager , IPlatformTtsDispatcher , onTtsInited(boolean var1, int var2) , var1 = " + var1 + " , var2 = " + var2);
-            // var2 goes in the last slot because the handler reads value2 for the init result;
+        public void onTtsInited(String clientId, boolean inited, int result) throws RemoteException {
+            Log.d(TAG, "PlatformTtsManager , IPlatformTtsDispatcher , onTtsInited(boolean inited, int result) , inited = " + inited + " , result = " + result);
+            // result goes in the last slot because the handler reads value2 for the init result;
             // value1 is unused for this message.
-            sendHandleMessage(clientId, DISPATCHER_MSG_PLAY_TTS_INITED, var1, 0, var2);
+            sendHandleMessage(clientId, DISPATCHER_MSG_PLAY_TTS_INITED, inited, 0, result);
         }
 
         // The listener is resolved once, at post time, from the joined id. Every message code
         // carries the same DispatcherTtsClientInfo payload.
-        private void sendHandleMessage(String clientId, int msgCode, boolean var1, int var2, int var3) {
+        private void sendHandleMessage(String clientId, int msgCode, boolean inited, int value1, int value2) {
             TtsClientInfo ttsClientInfo = mTtsClientInfoMap.get(clientId);
-            DispatcherTtsClientInfo dispatcherTtsClientInfo = new DispatcherTtsClientInfo(clientId, ttsClientInfo, var1, var2, var3);
+            DispatcherTtsClientInfo dispatcherTtsClientInfo = new DispatcherTtsClientInfo(clientId, ttsClientInfo, inited, value1, value2);
             Message msg = null;
             switch (msgCode) {
                 case DISPATCHER_MSG_PLAY_BEGIN:
@@ -351,7 +351,7 @@ public class PlatformTtsManager implements SvManagerBase {
      */
     public static PlatformTtsManager get(Context context) {
         mSvCreator = new SvCreator(
-                1016, context, mHandler);
+                SvCreator.MANAGER_TYPE_TTS, context, mHandler);
         mSvCreator.connect();
         return (PlatformTtsManager) mSvCreator.getSvManager();
     }

@@ -11,13 +11,13 @@ import android.os.RemoteException;
  * Transaction numbers and argument order must match between them.
  */
 public interface ISvUpdateDispatcher extends IInterface {
-    void onUpdateProcess(String var1, int var2) throws RemoteException;
+    void onUpdateProcess(String app, int percent) throws RemoteException;
 
-    void onUpdateResult(String var1, int var2) throws RemoteException;
+    void onUpdateResult(String app, int result) throws RemoteException;
 
-    void onUpdateException(String var1, int var2) throws RemoteException;
+    void onUpdateException(String app, int errcode) throws RemoteException;
 
-    void onUpdateStatus(String var1, int var2, int var3, int var4) throws RemoteException;
+    void onUpdateStatus(String app, int status, int srcVer, int dstVer) throws RemoteException;
 
     public abstract static class Stub extends Binder implements ISvUpdateDispatcher {
         /**
@@ -31,7 +31,7 @@ public interface ISvUpdateDispatcher extends IInterface {
         static final int TRANSACTION_onUpdateStatus = 4;
 
         public Stub() {
-            this.attachInterface(this, "zalvitec.adapter.app.update.ISvUpdateDispatcher");
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         /**
@@ -42,8 +42,8 @@ public interface ISvUpdateDispatcher extends IInterface {
             if (obj == null) {
                 return null;
             } else {
-                IInterface iin = obj.queryLocalInterface("zalvitec.adapter.app.update.ISvUpdateDispatcher");
-                return (ISvUpdateDispatcher) (iin != null && iin instanceof ISvUpdateDispatcher ? (ISvUpdateDispatcher) iin : new ISvUpdateDispatcher.Stub.Proxy(obj));
+                IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+                return iin != null && iin instanceof ISvUpdateDispatcher ? (ISvUpdateDispatcher) iin : new ISvUpdateDispatcher.Stub.Proxy(obj);
             }
         }
 
@@ -57,9 +57,9 @@ public interface ISvUpdateDispatcher extends IInterface {
          * normally.
          */
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String descriptor = "zalvitec.adapter.app.update.ISvUpdateDispatcher";
+            String descriptor = DESCRIPTOR;
             switch (code) {
-                case 1: {
+                case TRANSACTION_onUpdateProcess: {
                     data.enforceInterface(descriptor);
                     String app = data.readString();
                     int percent = data.readInt();
@@ -67,7 +67,7 @@ public interface ISvUpdateDispatcher extends IInterface {
                     reply.writeNoException();
                     return true;
                 }
-                case 2: {
+                case TRANSACTION_onUpdateResult: {
                     data.enforceInterface(descriptor);
                     String app = data.readString();
                     int result = data.readInt();
@@ -75,7 +75,7 @@ public interface ISvUpdateDispatcher extends IInterface {
                     reply.writeNoException();
                     return true;
                 }
-                case 3: {
+                case TRANSACTION_onUpdateException: {
                     data.enforceInterface(descriptor);
                     String app = data.readString();
                     int errcode = data.readInt();
@@ -83,7 +83,7 @@ public interface ISvUpdateDispatcher extends IInterface {
                     reply.writeNoException();
                     return true;
                 }
-                case 4: {
+                case TRANSACTION_onUpdateStatus: {
                     data.enforceInterface(descriptor);
                     String app = data.readString();
                     int status = data.readInt();
@@ -94,7 +94,7 @@ public interface ISvUpdateDispatcher extends IInterface {
                     return true;
                 }
                 // This code returns only the descriptor, with no interface token check.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString(descriptor);
                     return true;
                 default:
@@ -114,7 +114,7 @@ public interface ISvUpdateDispatcher extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return "zalvitec.adapter.app.update.ISvUpdateDispatcher";
+                return DESCRIPTOR;
             }
 
             /**
@@ -122,15 +122,15 @@ public interface ISvUpdateDispatcher extends IInterface {
              * returns. readException rethrows an exception reported by the remote side. The
              * parcels are recycled in finally even when transact throws.
              */
-            public void onUpdateProcess(String app, int precent) throws RemoteException {
+            public void onUpdateProcess(String app, int percent) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.update.ISvUpdateDispatcher");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(app);
-                    _data.writeInt(precent);
-                    this.mRemote.transact(1, _data, _reply, 0);
+                    _data.writeInt(percent);
+                    this.mRemote.transact(TRANSACTION_onUpdateProcess, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -144,10 +144,10 @@ public interface ISvUpdateDispatcher extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.update.ISvUpdateDispatcher");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(app);
                     _data.writeInt(result);
-                    this.mRemote.transact(2, _data, _reply, 0);
+                    this.mRemote.transact(TRANSACTION_onUpdateResult, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -161,10 +161,10 @@ public interface ISvUpdateDispatcher extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.update.ISvUpdateDispatcher");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(app);
                     _data.writeInt(errcode);
-                    this.mRemote.transact(3, _data, _reply, 0);
+                    this.mRemote.transact(TRANSACTION_onUpdateException, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -182,12 +182,12 @@ public interface ISvUpdateDispatcher extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.update.ISvUpdateDispatcher");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(app);
                     _data.writeInt(status);
                     _data.writeInt(srcVer);
                     _data.writeInt(dstVer);
-                    this.mRemote.transact(4, _data, _reply, 0);
+                    this.mRemote.transact(TRANSACTION_onUpdateStatus, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();

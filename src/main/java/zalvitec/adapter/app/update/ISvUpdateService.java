@@ -33,7 +33,7 @@ public interface ISvUpdateService extends IInterface {
         static final int TRANSACTION_resetMcuToReboot = 6;
 
         public Stub() {
-            this.attachInterface(this, "zalvitec.adapter.app.update.ISvUpdateService");
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         /**
@@ -44,8 +44,8 @@ public interface ISvUpdateService extends IInterface {
             if (obj == null) {
                 return null;
             } else {
-                IInterface iin = obj.queryLocalInterface("zalvitec.adapter.app.update.ISvUpdateService");
-                return (ISvUpdateService) (iin != null && iin instanceof ISvUpdateService ? (ISvUpdateService) iin : new ISvUpdateService.Stub.Proxy(obj));
+                IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+                return iin != null && iin instanceof ISvUpdateService ? (ISvUpdateService) iin : new ISvUpdateService.Stub.Proxy(obj);
             }
         }
 
@@ -58,9 +58,9 @@ public interface ISvUpdateService extends IInterface {
          * write order in the matching Proxy method.
          */
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String descriptor = "zalvitec.adapter.app.update.ISvUpdateService";
+            String descriptor = DESCRIPTOR;
             switch (code) {
-                case 1:
+                case TRANSACTION_startUpdate:
                     data.enforceInterface(descriptor);
                     // If the Proxy wrote a null array, this yields null, so startUpdate can
                     // receive null.
@@ -68,7 +68,7 @@ public interface ISvUpdateService extends IInterface {
                     this.startUpdate(apk_path_list);
                     reply.writeNoException();
                     return true;
-                case 2:
+                case TRANSACTION_registToService:
                     data.enforceInterface(descriptor);
                     // A null binder from the Proxy becomes a null dispatcher here, because
                     // asInterface returns null for null.
@@ -76,31 +76,31 @@ public interface ISvUpdateService extends IInterface {
                     this.registToService(updateDispatcher);
                     reply.writeNoException();
                     return true;
-                case 3:
+                case TRANSACTION_setMcuUpdateConf:
                     data.enforceInterface(descriptor);
                     this.setMcuUpdateConf();
                     reply.writeNoException();
                     return true;
-                case 4:
+                case TRANSACTION_setRecoveryConf:
                     data.enforceInterface(descriptor);
                     String path = data.readString();
                     this.setRecoveryConf(path);
                     reply.writeNoException();
                     return true;
-                case 5:
+                case TRANSACTION_setUpdateInstallsWay:
                     data.enforceInterface(descriptor);
                     int way = data.readInt();
                     this.setUpdateInstallsWay(way);
                     reply.writeNoException();
                     return true;
-                case 6:
+                case TRANSACTION_resetMcuToReboot:
                     data.enforceInterface(descriptor);
                     this.resetMcuToReboot();
                     reply.writeNoException();
                     return true;
                 // Answers only with the descriptor; no token is checked and no implementation
                 // method runs.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString(descriptor);
                     return true;
                 default:
@@ -120,7 +120,7 @@ public interface ISvUpdateService extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return "zalvitec.adapter.app.update.ISvUpdateService";
+                return DESCRIPTOR;
             }
 
             /**
@@ -131,11 +131,11 @@ public interface ISvUpdateService extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.update.ISvUpdateService");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // writeStringArray records the length before the elements, which is what lets
                     // createStringArray rebuild the array, including null.
                     _data.writeStringArray(apk_path);
-                    this.mRemote.transact(1, _data, _reply, 0);
+                    this.mRemote.transact(TRANSACTION_startUpdate, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -149,10 +149,10 @@ public interface ISvUpdateService extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.update.ISvUpdateService");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // A null dispatcher is sent as a null binder rather than rejected here.
                     _data.writeStrongBinder(updateDispatcher != null ? updateDispatcher.asBinder() : null);
-                    this.mRemote.transact(2, _data, _reply, 0);
+                    this.mRemote.transact(TRANSACTION_registToService, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -169,8 +169,8 @@ public interface ISvUpdateService extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.update.ISvUpdateService");
-                    this.mRemote.transact(3, _data, _reply, 0);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    this.mRemote.transact(TRANSACTION_setMcuUpdateConf, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -184,9 +184,9 @@ public interface ISvUpdateService extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.update.ISvUpdateService");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(path);
-                    this.mRemote.transact(4, _data, _reply, 0);
+                    this.mRemote.transact(TRANSACTION_setRecoveryConf, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -199,9 +199,9 @@ public interface ISvUpdateService extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.update.ISvUpdateService");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(way);
-                    this.mRemote.transact(5, _data, _reply, 0);
+                    this.mRemote.transact(TRANSACTION_setUpdateInstallsWay, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -215,8 +215,8 @@ public interface ISvUpdateService extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.update.ISvUpdateService");
-                    this.mRemote.transact(6, _data, _reply, 0);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    this.mRemote.transact(TRANSACTION_resetMcuToReboot, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();

@@ -47,7 +47,7 @@ public class SvUpdateManager implements SvManagerBase {
      * Incoming service callbacks; each forwards unchanged to the listener stored by
      * registUpdateClientToManager, so that listener must be set before the service can call back.
      */
-    private ISvUpdateDispatcher iSvUpdateDispatcher = new ISvUpdateDispatcher.Stub() {
+    private ISvUpdateDispatcher updateDispatcher = new ISvUpdateDispatcher.Stub() {
         @Override
         public void onUpdateProcess(String type, int process) throws RemoteException {
             listener.onUpdateProcess(type, process);
@@ -90,7 +90,7 @@ public class SvUpdateManager implements SvManagerBase {
         Log.d(TAG, "registUpdateClientToManager(OnUpdateStateListener listener)");
         this.listener = listener;
         try {
-            mService.registToService(iSvUpdateDispatcher);
+            mService.registToService(updateDispatcher);
         } catch (RemoteException e) {
             e.printStackTrace();
             Log.e("SVDEV", "SvUpdateManager , Can't call registUpdateClientToManager() " + e);
@@ -158,10 +158,9 @@ public class SvUpdateManager implements SvManagerBase {
         Log.d(TAG, "SvUpdateManager get(Context context)");
         // Each call builds and connects a new creator; the returned manager is whatever that
         // creator holds, cast to this type.
-        mSvCreator = new SvCreator(1018, context, mHandler);
+        mSvCreator = new SvCreator(SvCreator.MANAGER_TYPE_UPDATE, context, mHandler);
         mSvCreator.connect();
-        SvUpdateManager am = (SvUpdateManager) mSvCreator.getSvManager();
-        return am;
+        return (SvUpdateManager) mSvCreator.getSvManager();
     }
 
     public SvUpdateManager(Context context) {
@@ -171,13 +170,13 @@ public class SvUpdateManager implements SvManagerBase {
 
     }
 
-    public SvUpdateManager(IBinder service, Context context, Handler handle) {
+    public SvUpdateManager(IBinder service, Context context, Handler handler) {
         Log.d(TAG, "SvUpdateManager(IBinder service, Context context, Handler mHandler)");
 
         // asInterface returns the local object in the same process, otherwise a proxy.
         mService = ISvUpdateService.Stub.asInterface(service);
         mContext = context;
-        mHandler = handle;
+        mHandler = handler;
         linkToDeath(service);
     }
 

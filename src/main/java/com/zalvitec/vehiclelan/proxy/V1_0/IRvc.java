@@ -19,17 +19,17 @@ import java.util.Objects;
 public interface IRvc extends IBase {
    String kInterfaceName = "com.zalvitec.vehiclelan.proxy@1.0::IRvc";
 
-   static IRvc asInterface(IHwBinder iBinder) {
-      if (iBinder == null) {
+   static IRvc asInterface(IHwBinder binder) {
+      if (binder == null) {
          return null;
       } else {
          // An object in the same process is returned directly and no proxy is built.
-         IHwInterface queryLocalInterface = iBinder.queryLocalInterface("com.zalvitec.vehiclelan.proxy@1.0::IRvc");
-         if (queryLocalInterface != null && queryLocalInterface instanceof IRvc) {
-            return (IRvc)queryLocalInterface;
+         IHwInterface iface = binder.queryLocalInterface(kInterfaceName);
+         if (iface != null && iface instanceof IRvc) {
+            return (IRvc)iface;
          } else {
             // A remote object is accepted only if its interface chain names IRvc.
-            IRvc.Proxy proxy = new IRvc.Proxy(iBinder);
+            IRvc.Proxy proxy = new IRvc.Proxy(binder);
 
             try {
                Iterator iterator = proxy.interfaceChain().iterator();
@@ -39,7 +39,7 @@ public interface IRvc extends IBase {
                   if (!iterator.hasNext()) {
                      return null;
                   }
-               } while(!((String)iterator.next()).equals("com.zalvitec.vehiclelan.proxy@1.0::IRvc"));
+               } while(!((String)iterator.next()).equals(kInterfaceName));
 
                return proxy;
             } catch (RemoteException e) {
@@ -50,23 +50,23 @@ public interface IRvc extends IBase {
       }
    }
 
-   static IRvc castFrom(IHwInterface iHwInterface) {
+   static IRvc castFrom(IHwInterface iface) {
       // Null passes through as null. Anything else is re-checked through its binder.
-      return iHwInterface == null ? null : asInterface(iHwInterface.asBinder());
+      return iface == null ? null : asInterface(iface.asBinder());
    }
 
    @Override
    IHwBinder asBinder();
 
    static IRvc getService(String serviceName) throws RemoteException {
-      return asInterface(HwBinder.getService("com.zalvitec.vehiclelan.proxy@1.0::IRvc", serviceName));
+      return asInterface(HwBinder.getService(kInterfaceName, serviceName));
    }
 
    boolean getRvcStatus() throws RemoteException;
 
    static IRvc getService() throws RemoteException {
       // This looks up the instance registered as "default".
-      return asInterface(HwBinder.getService("com.zalvitec.vehiclelan.proxy@1.0::IRvc", "default"));
+      return asInterface(HwBinder.getService(kInterfaceName, "default"));
    }
 
    boolean isAvailable() throws RemoteException;
@@ -89,7 +89,7 @@ public interface IRvc extends IBase {
    void setHALInstrumentation() throws RemoteException;
 
    @Override
-   boolean linkToDeath(IHwBinder.DeathRecipient iBinder_DeathRecipient, long cookie) throws RemoteException;
+   boolean linkToDeath(IHwBinder.DeathRecipient recipient, long cookie) throws RemoteException;
 
    @Override
    void ping() throws RemoteException;
@@ -101,7 +101,7 @@ public interface IRvc extends IBase {
    void notifySyspropsChanged() throws RemoteException;
 
    @Override
-   boolean unlinkToDeath(IHwBinder.DeathRecipient iBinder_DeathRecipient) throws RemoteException;
+   boolean unlinkToDeath(IHwBinder.DeathRecipient recipient) throws RemoteException;
 
    /**
     * This is the server side. Subclasses supply getRvcStatus, isAvailable and
@@ -118,7 +118,7 @@ public interface IRvc extends IBase {
        * descriptor before accepting a proxy.
        */
       public final ArrayList<String> interfaceChain() {
-         return new ArrayList<String>(Arrays.asList("com.zalvitec.vehiclelan.proxy@1.0::IRvc", "android.hidl.base@1.0::IBase"));
+         return new ArrayList<String>(Arrays.asList(kInterfaceName, "android.hidl.base@1.0::IBase"));
       }
 
       public void onTransact(int code, HwParcel request, final HwParcel reply, int flags) throws RemoteException {
@@ -126,7 +126,7 @@ public interface IRvc extends IBase {
             case 1:
                // The token must match the one the proxy wrote with writeInterfaceToken. IRvc
                // methods use the IRvc descriptor and base methods use the IBase one.
-               request.enforceInterface("com.zalvitec.vehiclelan.proxy@1.0::IRvc");
+               request.enforceInterface(kInterfaceName);
                boolean rvcStatus = this.getRvcStatus();
                // The status must be written before the payload, because the proxy's verifySuccess
                // consumes it before readBool.
@@ -135,17 +135,17 @@ public interface IRvc extends IBase {
                reply.send();
                break;
             case 2:
-               request.enforceInterface("com.zalvitec.vehiclelan.proxy@1.0::IRvc");
+               request.enforceInterface(kInterfaceName);
                boolean available = this.isAvailable();
                reply.writeStatus(0);
                reply.writeBool(available);
                reply.send();
                break;
             case 3:
-               request.enforceInterface("com.zalvitec.vehiclelan.proxy@1.0::IRvc");
-               boolean rvcStatusListener = this.setRvcStatusListener(IRvcStatusListener.asInterface(request.readStrongBinder()));
+               request.enforceInterface(kInterfaceName);
+               boolean listenerSet = this.setRvcStatusListener(IRvcStatusListener.asInterface(request.readStrongBinder()));
                reply.writeStatus(0);
-               reply.writeBool(rvcStatusListener);
+               reply.writeBool(listenerSet);
                reply.send();
                break;
             case 256067662:
@@ -172,31 +172,31 @@ public interface IRvc extends IBase {
                request.enforceInterface("android.hidl.base@1.0::IBase");
                ArrayList<byte[]> hashChain = this.getHashChain();
                reply.writeStatus(0);
-               HwBlob hwBlob0 = new HwBlob(16);
-               int int32 = hashChain.size();
+               HwBlob blob = new HwBlob(16);
+               int size = hashChain.size();
                // The 16-byte blob is the vector header: data pointer at offset 0, element count at
                // offset 8 and an ownership flag at offset 12. The proxy reads the count back from
                // offset 8.
-               hwBlob0.putInt32(8L, int32);
-               hwBlob0.putBool(12L, false);
+               blob.putInt32(8L, size);
+               blob.putBool(12L, false);
                // Element storage is flat, 32 bytes per hash, so two hashes make a 64-byte blob.
                // Each array must hold at least 32 bytes or the copy throws
                // ArrayIndexOutOfBoundsException.
-               HwBlob hwBlob1 = new HwBlob(int32 * 32);
+               HwBlob childBlob = new HwBlob(size * 32);
 
-               for(int i = 0; i < int32; ++i) {
-                  long n = (long)(i * 32);
+               for(int i = 0; i < size; ++i) {
+                  long offset = (long)(i * 32);
 
                   for(int j = 0; j < 32; ++j) {
-                     hwBlob1.putInt8(n, hashChain.get(i)[j]);
-                     ++n;
+                     childBlob.putInt8(offset, hashChain.get(i)[j]);
+                     ++offset;
                   }
                }
 
                // Attaching the element blob at offset 0 fills the header's pointer field, so the
                // elements travel as a buffer embedded in the header.
-               hwBlob0.putBlob(0L, hwBlob1);
-               reply.writeBuffer(hwBlob0);
+               blob.putBlob(0L, childBlob);
+               reply.writeBuffer(blob);
                reply.send();
                break;
             case 256462420:
@@ -236,7 +236,7 @@ public interface IRvc extends IBase {
       }
 
       public final String interfaceDescriptor() {
-         return "com.zalvitec.vehiclelan.proxy@1.0::IRvc";
+         return kInterfaceName;
       }
 
       public final void debug(NativeHandle fd, ArrayList<String> options) {
@@ -271,7 +271,7 @@ public interface IRvc extends IBase {
       public IHwInterface queryLocalInterface(String descriptor) {
          // Only the IRvc descriptor yields this object, which is what lets asInterface skip the
          // proxy in-process.
-         return "com.zalvitec.vehiclelan.proxy@1.0::IRvc".equals(descriptor) ? this : null;
+         return kInterfaceName.equals(descriptor) ? this : null;
       }
 
       public void registerAsService(String serviceName) throws RemoteException {
@@ -313,130 +313,130 @@ public interface IRvc extends IBase {
 
       @Override
       public boolean getRvcStatus() throws RemoteException {
-         HwParcel hwParcel0 = new HwParcel();
-         hwParcel0.writeInterfaceToken("com.zalvitec.vehiclelan.proxy@1.0::IRvc");
-         HwParcel hwParcel1 = new HwParcel();
+         HwParcel request = new HwParcel();
+         request.writeInterfaceToken(kInterfaceName);
+         HwParcel reply = new HwParcel();
 
          try {
-            this.mRemote.transact(1, hwParcel0, hwParcel1, 0);
+            this.mRemote.transact(1, request, reply, 0);
             // This throws on a non-zero reply status before any payload is read. The finally block
             // releases the reply on both paths.
-            hwParcel1.verifySuccess();
-            hwParcel0.releaseTemporaryStorage();
-            return hwParcel1.readBool();
+            reply.verifySuccess();
+            request.releaseTemporaryStorage();
+            return reply.readBool();
          } finally {
-            hwParcel1.release();
+            reply.release();
          }
       }
 
       @Override
       public boolean isAvailable() throws RemoteException {
-         HwParcel hwParcel0 = new HwParcel();
-         hwParcel0.writeInterfaceToken("com.zalvitec.vehiclelan.proxy@1.0::IRvc");
-         HwParcel hwParcel1 = new HwParcel();
+         HwParcel request = new HwParcel();
+         request.writeInterfaceToken(kInterfaceName);
+         HwParcel reply = new HwParcel();
 
          try {
-            this.mRemote.transact(2, hwParcel0, hwParcel1, 0);
-            hwParcel1.verifySuccess();
-            hwParcel0.releaseTemporaryStorage();
-            return hwParcel1.readBool();
+            this.mRemote.transact(2, request, reply, 0);
+            reply.verifySuccess();
+            request.releaseTemporaryStorage();
+            return reply.readBool();
          } finally {
-            hwParcel1.release();
+            reply.release();
          }
       }
 
       @Override
       public boolean setRvcStatusListener(IRvcStatusListener listener) throws RemoteException {
-         HwParcel hwParcel0 = new HwParcel();
-         hwParcel0.writeInterfaceToken("com.zalvitec.vehiclelan.proxy@1.0::IRvc");
+         HwParcel request = new HwParcel();
+         request.writeInterfaceToken(kInterfaceName);
          // A null listener is sent as a null binder rather than throwing.
-         hwParcel0.writeStrongBinder(listener == null ? null : listener.asBinder());
-         HwParcel hwParcel1 = new HwParcel();
+         request.writeStrongBinder(listener == null ? null : listener.asBinder());
+         HwParcel reply = new HwParcel();
 
          try {
-            this.mRemote.transact(3, hwParcel0, hwParcel1, 0);
-            hwParcel1.verifySuccess();
-            hwParcel0.releaseTemporaryStorage();
-            return hwParcel1.readBool();
+            this.mRemote.transact(3, request, reply, 0);
+            reply.verifySuccess();
+            request.releaseTemporaryStorage();
+            return reply.readBool();
          } finally {
-            hwParcel1.release();
+            reply.release();
          }
       }
 
       @Override
       public ArrayList<String> interfaceChain() throws RemoteException {
-         HwParcel hwParcel0 = new HwParcel();
-         hwParcel0.writeInterfaceToken("android.hidl.base@1.0::IBase");
-         HwParcel hwParcel1 = new HwParcel();
+         HwParcel request = new HwParcel();
+         request.writeInterfaceToken("android.hidl.base@1.0::IBase");
+         HwParcel reply = new HwParcel();
 
          try {
-            this.mRemote.transact(256067662, hwParcel0, hwParcel1, 0);
-            hwParcel1.verifySuccess();
-            hwParcel0.releaseTemporaryStorage();
-            return hwParcel1.readStringVector();
+            this.mRemote.transact(256067662, request, reply, 0);
+            reply.verifySuccess();
+            request.releaseTemporaryStorage();
+            return reply.readStringVector();
          } finally {
-            hwParcel1.release();
+            reply.release();
          }
       }
 
       @Override
       public void debug(NativeHandle fd, ArrayList<String> options) throws RemoteException {
-         HwParcel hwParcel0 = new HwParcel();
-         hwParcel0.writeInterfaceToken("android.hidl.base@1.0::IBase");
-         hwParcel0.writeNativeHandle(fd);
-         hwParcel0.writeStringVector(options);
-         HwParcel hwParcel1 = new HwParcel();
+         HwParcel request = new HwParcel();
+         request.writeInterfaceToken("android.hidl.base@1.0::IBase");
+         request.writeNativeHandle(fd);
+         request.writeStringVector(options);
+         HwParcel reply = new HwParcel();
 
          try {
-            this.mRemote.transact(256131655, hwParcel0, hwParcel1, 0);
-            hwParcel1.verifySuccess();
-            hwParcel0.releaseTemporaryStorage();
+            this.mRemote.transact(256131655, request, reply, 0);
+            reply.verifySuccess();
+            request.releaseTemporaryStorage();
          } finally {
-            hwParcel1.release();
+            reply.release();
          }
       }
 
       @Override
       public String interfaceDescriptor() throws RemoteException {
-         HwParcel hwParcel0 = new HwParcel();
-         hwParcel0.writeInterfaceToken("android.hidl.base@1.0::IBase");
-         HwParcel hwParcel1 = new HwParcel();
+         HwParcel request = new HwParcel();
+         request.writeInterfaceToken("android.hidl.base@1.0::IBase");
+         HwParcel reply = new HwParcel();
 
          try {
-            this.mRemote.transact(256136003, hwParcel0, hwParcel1, 0);
-            hwParcel1.verifySuccess();
-            hwParcel0.releaseTemporaryStorage();
-            return hwParcel1.readString();
+            this.mRemote.transact(256136003, request, reply, 0);
+            reply.verifySuccess();
+            request.releaseTemporaryStorage();
+            return reply.readString();
          } finally {
-            hwParcel1.release();
+            reply.release();
          }
       }
 
       @Override
       public ArrayList<byte[]> getHashChain() throws RemoteException {
-         HwParcel hwParcel0 = new HwParcel();
-         hwParcel0.writeInterfaceToken("android.hidl.base@1.0::IBase");
-         HwParcel hwParcel1 = new HwParcel();
+         HwParcel request = new HwParcel();
+         request.writeInterfaceToken("android.hidl.base@1.0::IBase");
+         HwParcel reply = new HwParcel();
 
          try {
-            this.mRemote.transact(256398152, hwParcel0, hwParcel1, 0);
-            hwParcel1.verifySuccess();
-            hwParcel0.releaseTemporaryStorage();
+            this.mRemote.transact(256398152, request, reply, 0);
+            reply.verifySuccess();
+            request.releaseTemporaryStorage();
             ArrayList<byte[]> list = new ArrayList<>();
-            HwBlob hwBlob0 = hwParcel1.readBuffer(16L);
-            int size = hwBlob0.getInt32(8L);
+            HwBlob blob = reply.readBuffer(16L);
+            int size = blob.getInt32(8L);
             // This mirrors the Stub's layout: count times 32 bytes embedded at header offset 0, so
             // 2 hashes read 64 bytes. Any change to either side must be made to both.
-            HwBlob hwBlob1 = hwParcel1.readEmbeddedBuffer(size * 32, hwBlob0.handle(), 0L, true);
+            HwBlob childBlob = reply.readEmbeddedBuffer(size * 32, blob.handle(), 0L, true);
             list.clear();
 
             for(int i = 0; i < size; ++i) {
                byte[] hash = new byte[32];
-               long n = (long)(i * 32);
+               long offset = (long)(i * 32);
 
                for(int j = 0; j < 32; ++j) {
-                  hash[j] = hwBlob1.getInt8(n);
-                  ++n;
+                  hash[j] = childBlob.getInt8(offset);
+                  ++offset;
                }
 
                list.add(hash);
@@ -444,23 +444,23 @@ public interface IRvc extends IBase {
 
             return list;
          } finally {
-            hwParcel1.release();
+            reply.release();
          }
       }
 
       @Override
       public void setHALInstrumentation() throws RemoteException {
-         HwParcel hwParcel0 = new HwParcel();
-         hwParcel0.writeInterfaceToken("android.hidl.base@1.0::IBase");
-         HwParcel hwParcel1 = new HwParcel();
+         HwParcel request = new HwParcel();
+         request.writeInterfaceToken("android.hidl.base@1.0::IBase");
+         HwParcel reply = new HwParcel();
 
          try {
             // Flag 1 makes the call one-way, so no reply is awaited and verifySuccess is skipped.
             // The Stub sends no reply for this code.
-            this.mRemote.transact(256462420, hwParcel0, hwParcel1, 1);
-            hwParcel0.releaseTemporaryStorage();
+            this.mRemote.transact(256462420, request, reply, 1);
+            request.releaseTemporaryStorage();
          } finally {
-            hwParcel1.release();
+            reply.release();
          }
       }
 
@@ -471,49 +471,49 @@ public interface IRvc extends IBase {
 
       @Override
       public void ping() throws RemoteException {
-         HwParcel hwParcel0 = new HwParcel();
-         hwParcel0.writeInterfaceToken("android.hidl.base@1.0::IBase");
-         HwParcel hwParcel1 = new HwParcel();
+         HwParcel request = new HwParcel();
+         request.writeInterfaceToken("android.hidl.base@1.0::IBase");
+         HwParcel reply = new HwParcel();
 
          try {
-            this.mRemote.transact(256921159, hwParcel0, hwParcel1, 0);
-            hwParcel1.verifySuccess();
-            hwParcel0.releaseTemporaryStorage();
+            this.mRemote.transact(256921159, request, reply, 0);
+            reply.verifySuccess();
+            request.releaseTemporaryStorage();
          } finally {
-            hwParcel1.release();
+            reply.release();
          }
       }
 
       @Override
       public DebugInfo getDebugInfo() throws RemoteException {
-         HwParcel hwParcel0 = new HwParcel();
-         hwParcel0.writeInterfaceToken("android.hidl.base@1.0::IBase");
-         HwParcel hwParcel1 = new HwParcel();
+         HwParcel request = new HwParcel();
+         request.writeInterfaceToken("android.hidl.base@1.0::IBase");
+         HwParcel reply = new HwParcel();
 
          try {
-            this.mRemote.transact(257049926, hwParcel0, hwParcel1, 0);
-            hwParcel1.verifySuccess();
-            hwParcel0.releaseTemporaryStorage();
+            this.mRemote.transact(257049926, request, reply, 0);
+            reply.verifySuccess();
+            request.releaseTemporaryStorage();
             DebugInfo debugInfo = new DebugInfo();
-            debugInfo.readFromParcel(hwParcel1);
+            debugInfo.readFromParcel(reply);
             return debugInfo;
          } finally {
-            hwParcel1.release();
+            reply.release();
          }
       }
 
       @Override
       public void notifySyspropsChanged() throws RemoteException {
-         HwParcel hwParcel0 = new HwParcel();
-         hwParcel0.writeInterfaceToken("android.hidl.base@1.0::IBase");
-         HwParcel hwParcel1 = new HwParcel();
+         HwParcel request = new HwParcel();
+         request.writeInterfaceToken("android.hidl.base@1.0::IBase");
+         HwParcel reply = new HwParcel();
 
          try {
             // One-way like setHALInstrumentation: no reply status is read.
-            this.mRemote.transact(257120595, hwParcel0, hwParcel1, 1);
-            hwParcel0.releaseTemporaryStorage();
+            this.mRemote.transact(257120595, request, reply, 1);
+            request.releaseTemporaryStorage();
          } finally {
-            hwParcel1.release();
+            reply.release();
          }
       }
 

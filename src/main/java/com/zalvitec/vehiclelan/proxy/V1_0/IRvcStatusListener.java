@@ -23,15 +23,15 @@ import java.util.Objects;
 public interface IRvcStatusListener extends IBase {
    String kInterfaceName = "com.zalvitec.vehiclelan.proxy@1.0::IRvcStatusListener";
 
-   static IRvcStatusListener asInterface(IHwBinder iBinder) {
-      if (iBinder == null) {
+   static IRvcStatusListener asInterface(IHwBinder binder) {
+      if (binder == null) {
          return null;
       } else {
-         IHwInterface queryLocalInterface = iBinder.queryLocalInterface("com.zalvitec.vehiclelan.proxy@1.0::IRvcStatusListener");
-         if (queryLocalInterface != null && queryLocalInterface instanceof IRvcStatusListener) {
-            return (IRvcStatusListener)queryLocalInterface;
+         IHwInterface iface = binder.queryLocalInterface(kInterfaceName);
+         if (iface != null && iface instanceof IRvcStatusListener) {
+            return (IRvcStatusListener)iface;
          } else {
-            IRvcStatusListener.Proxy proxy = new IRvcStatusListener.Proxy(iBinder);
+            IRvcStatusListener.Proxy proxy = new IRvcStatusListener.Proxy(binder);
 
             try {
                Iterator iterator = proxy.interfaceChain().iterator();
@@ -40,7 +40,7 @@ public interface IRvcStatusListener extends IBase {
                   if (!iterator.hasNext()) {
                      return null;
                   }
-               } while(!((String)iterator.next()).equals("com.zalvitec.vehiclelan.proxy@1.0::IRvcStatusListener"));
+               } while(!((String)iterator.next()).equals(kInterfaceName));
 
                return proxy;
             } catch (RemoteException e) {
@@ -50,8 +50,8 @@ public interface IRvcStatusListener extends IBase {
       }
    }
 
-   static IRvcStatusListener castFrom(IHwInterface iHwInterface) {
-      return iHwInterface == null ? null : asInterface(iHwInterface.asBinder());
+   static IRvcStatusListener castFrom(IHwInterface iface) {
+      return iface == null ? null : asInterface(iface.asBinder());
    }
 
    @Override
@@ -73,7 +73,7 @@ public interface IRvcStatusListener extends IBase {
    void setHALInstrumentation() throws RemoteException;
 
    @Override
-   boolean linkToDeath(IHwBinder.DeathRecipient iBinder_DeathRecipient, long cookie) throws RemoteException;
+   boolean linkToDeath(IHwBinder.DeathRecipient recipient, long cookie) throws RemoteException;
 
    @Override
    void ping() throws RemoteException;
@@ -85,7 +85,7 @@ public interface IRvcStatusListener extends IBase {
    void notifySyspropsChanged() throws RemoteException;
 
    @Override
-   boolean unlinkToDeath(IHwBinder.DeathRecipient iBinder_DeathRecipient) throws RemoteException;
+   boolean unlinkToDeath(IHwBinder.DeathRecipient recipient) throws RemoteException;
 
    /**
     * This is the server side. onTransact answers the IBase codes.
@@ -97,7 +97,7 @@ public interface IRvcStatusListener extends IBase {
       }
 
       public final ArrayList<String> interfaceChain() {
-         return new ArrayList<String>(Arrays.asList("com.zalvitec.vehiclelan.proxy@1.0::IRvcStatusListener", "android.hidl.base@1.0::IBase"));
+         return new ArrayList<String>(Arrays.asList(kInterfaceName, "android.hidl.base@1.0::IBase"));
       }
 
       public void onTransact(int code, HwParcel request, final HwParcel reply, int flags) throws RemoteException {
@@ -126,23 +126,23 @@ public interface IRvcStatusListener extends IBase {
                request.enforceInterface("android.hidl.base@1.0::IBase");
                ArrayList<byte[]> hashChain = this.getHashChain();
                reply.writeStatus(0);
-               HwBlob hwBlob0 = new HwBlob(16);
-               int int32 = hashChain.size();
-               hwBlob0.putInt32(8L, int32);
-               hwBlob0.putBool(12L, false);
-               HwBlob hwBlob1 = new HwBlob(int32 * 32);
+               HwBlob blob = new HwBlob(16);
+               int size = hashChain.size();
+               blob.putInt32(8L, size);
+               blob.putBool(12L, false);
+               HwBlob childBlob = new HwBlob(size * 32);
 
-               for(int i = 0; i < int32; ++i) {
-                  long n = (long)(i * 32);
+               for(int i = 0; i < size; ++i) {
+                  long offset = (long)(i * 32);
 
                   for(int j = 0; j < 32; ++j) {
-                     hwBlob1.putInt8(n, hashChain.get(i)[j]);
-                     ++n;
+                     childBlob.putInt8(offset, hashChain.get(i)[j]);
+                     ++offset;
                   }
                }
 
-               hwBlob0.putBlob(0L, hwBlob1);
-               reply.writeBuffer(hwBlob0);
+               blob.putBlob(0L, childBlob);
+               reply.writeBuffer(blob);
                reply.send();
                break;
             case 256462420:
@@ -178,7 +178,7 @@ public interface IRvcStatusListener extends IBase {
       }
 
       public final String interfaceDescriptor() {
-         return "com.zalvitec.vehiclelan.proxy@1.0::IRvcStatusListener";
+         return kInterfaceName;
       }
 
       public final void debug(NativeHandle fd, ArrayList<String> options) {
@@ -211,7 +211,7 @@ public interface IRvcStatusListener extends IBase {
       }
 
       public IHwInterface queryLocalInterface(String descriptor) {
-         return "com.zalvitec.vehiclelan.proxy@1.0::IRvcStatusListener".equals(descriptor) ? this : null;
+         return kInterfaceName.equals(descriptor) ? this : null;
       }
 
       public void registerAsService(String serviceName) throws RemoteException {
@@ -248,76 +248,76 @@ public interface IRvcStatusListener extends IBase {
 
       @Override
       public ArrayList<String> interfaceChain() throws RemoteException {
-         HwParcel hwParcel0 = new HwParcel();
-         hwParcel0.writeInterfaceToken("android.hidl.base@1.0::IBase");
-         HwParcel hwParcel1 = new HwParcel();
+         HwParcel request = new HwParcel();
+         request.writeInterfaceToken("android.hidl.base@1.0::IBase");
+         HwParcel reply = new HwParcel();
 
          try {
-            this.mRemote.transact(256067662, hwParcel0, hwParcel1, 0);
-            hwParcel1.verifySuccess();
-            hwParcel0.releaseTemporaryStorage();
-            return hwParcel1.readStringVector();
+            this.mRemote.transact(256067662, request, reply, 0);
+            reply.verifySuccess();
+            request.releaseTemporaryStorage();
+            return reply.readStringVector();
          } finally {
-            hwParcel1.release();
+            reply.release();
          }
       }
 
       @Override
       public void debug(NativeHandle fd, ArrayList<String> options) throws RemoteException {
-         HwParcel hwParcel0 = new HwParcel();
-         hwParcel0.writeInterfaceToken("android.hidl.base@1.0::IBase");
-         hwParcel0.writeNativeHandle(fd);
-         hwParcel0.writeStringVector(options);
-         HwParcel hwParcel1 = new HwParcel();
+         HwParcel request = new HwParcel();
+         request.writeInterfaceToken("android.hidl.base@1.0::IBase");
+         request.writeNativeHandle(fd);
+         request.writeStringVector(options);
+         HwParcel reply = new HwParcel();
 
          try {
-            this.mRemote.transact(256131655, hwParcel0, hwParcel1, 0);
-            hwParcel1.verifySuccess();
-            hwParcel0.releaseTemporaryStorage();
+            this.mRemote.transact(256131655, request, reply, 0);
+            reply.verifySuccess();
+            request.releaseTemporaryStorage();
          } finally {
-            hwParcel1.release();
+            reply.release();
          }
       }
 
       @Override
       public String interfaceDescriptor() throws RemoteException {
-         HwParcel hwParcel0 = new HwParcel();
-         hwParcel0.writeInterfaceToken("android.hidl.base@1.0::IBase");
-         HwParcel hwParcel1 = new HwParcel();
+         HwParcel request = new HwParcel();
+         request.writeInterfaceToken("android.hidl.base@1.0::IBase");
+         HwParcel reply = new HwParcel();
 
          try {
-            this.mRemote.transact(256136003, hwParcel0, hwParcel1, 0);
-            hwParcel1.verifySuccess();
-            hwParcel0.releaseTemporaryStorage();
-            return hwParcel1.readString();
+            this.mRemote.transact(256136003, request, reply, 0);
+            reply.verifySuccess();
+            request.releaseTemporaryStorage();
+            return reply.readString();
          } finally {
-            hwParcel1.release();
+            reply.release();
          }
       }
 
       @Override
       public ArrayList<byte[]> getHashChain() throws RemoteException {
-         HwParcel hwParcel0 = new HwParcel();
-         hwParcel0.writeInterfaceToken("android.hidl.base@1.0::IBase");
-         HwParcel hwParcel1 = new HwParcel();
+         HwParcel request = new HwParcel();
+         request.writeInterfaceToken("android.hidl.base@1.0::IBase");
+         HwParcel reply = new HwParcel();
 
          try {
-            this.mRemote.transact(256398152, hwParcel0, hwParcel1, 0);
-            hwParcel1.verifySuccess();
-            hwParcel0.releaseTemporaryStorage();
+            this.mRemote.transact(256398152, request, reply, 0);
+            reply.verifySuccess();
+            request.releaseTemporaryStorage();
             ArrayList<byte[]> list = new ArrayList<>();
-            HwBlob hwBlob0 = hwParcel1.readBuffer(16L);
-            int size = hwBlob0.getInt32(8L);
-            HwBlob hwBlob1 = hwParcel1.readEmbeddedBuffer(size * 32, hwBlob0.handle(), 0L, true);
+            HwBlob blob = reply.readBuffer(16L);
+            int size = blob.getInt32(8L);
+            HwBlob childBlob = reply.readEmbeddedBuffer(size * 32, blob.handle(), 0L, true);
             list.clear();
 
             for(int i = 0; i < size; ++i) {
                byte[] hash = new byte[32];
-               long n = (long)(i * 32);
+               long offset = (long)(i * 32);
 
                for(int j = 0; j < 32; ++j) {
-                  hash[j] = hwBlob1.getInt8(n);
-                  ++n;
+                  hash[j] = childBlob.getInt8(offset);
+                  ++offset;
                }
 
                list.add(hash);
@@ -325,21 +325,21 @@ public interface IRvcStatusListener extends IBase {
 
             return list;
          } finally {
-            hwParcel1.release();
+            reply.release();
          }
       }
 
       @Override
       public void setHALInstrumentation() throws RemoteException {
-         HwParcel hwParcel0 = new HwParcel();
-         hwParcel0.writeInterfaceToken("android.hidl.base@1.0::IBase");
-         HwParcel hwParcel1 = new HwParcel();
+         HwParcel request = new HwParcel();
+         request.writeInterfaceToken("android.hidl.base@1.0::IBase");
+         HwParcel reply = new HwParcel();
 
          try {
-            this.mRemote.transact(256462420, hwParcel0, hwParcel1, 1);
-            hwParcel0.releaseTemporaryStorage();
+            this.mRemote.transact(256462420, request, reply, 1);
+            request.releaseTemporaryStorage();
          } finally {
-            hwParcel1.release();
+            reply.release();
          }
       }
 
@@ -350,48 +350,48 @@ public interface IRvcStatusListener extends IBase {
 
       @Override
       public void ping() throws RemoteException {
-         HwParcel hwParcel0 = new HwParcel();
-         hwParcel0.writeInterfaceToken("android.hidl.base@1.0::IBase");
-         HwParcel hwParcel1 = new HwParcel();
+         HwParcel request = new HwParcel();
+         request.writeInterfaceToken("android.hidl.base@1.0::IBase");
+         HwParcel reply = new HwParcel();
 
          try {
-            this.mRemote.transact(256921159, hwParcel0, hwParcel1, 0);
-            hwParcel1.verifySuccess();
-            hwParcel0.releaseTemporaryStorage();
+            this.mRemote.transact(256921159, request, reply, 0);
+            reply.verifySuccess();
+            request.releaseTemporaryStorage();
          } finally {
-            hwParcel1.release();
+            reply.release();
          }
       }
 
       @Override
       public DebugInfo getDebugInfo() throws RemoteException {
-         HwParcel hwParcel0 = new HwParcel();
-         hwParcel0.writeInterfaceToken("android.hidl.base@1.0::IBase");
-         HwParcel hwParcel1 = new HwParcel();
+         HwParcel request = new HwParcel();
+         request.writeInterfaceToken("android.hidl.base@1.0::IBase");
+         HwParcel reply = new HwParcel();
 
          try {
-            this.mRemote.transact(257049926, hwParcel0, hwParcel1, 0);
-            hwParcel1.verifySuccess();
-            hwParcel0.releaseTemporaryStorage();
+            this.mRemote.transact(257049926, request, reply, 0);
+            reply.verifySuccess();
+            request.releaseTemporaryStorage();
             DebugInfo debugInfo = new DebugInfo();
-            debugInfo.readFromParcel(hwParcel1);
+            debugInfo.readFromParcel(reply);
             return debugInfo;
          } finally {
-            hwParcel1.release();
+            reply.release();
          }
       }
 
       @Override
       public void notifySyspropsChanged() throws RemoteException {
-         HwParcel hwParcel0 = new HwParcel();
-         hwParcel0.writeInterfaceToken("android.hidl.base@1.0::IBase");
-         HwParcel hwParcel1 = new HwParcel();
+         HwParcel request = new HwParcel();
+         request.writeInterfaceToken("android.hidl.base@1.0::IBase");
+         HwParcel reply = new HwParcel();
 
          try {
-            this.mRemote.transact(257120595, hwParcel0, hwParcel1, 1);
-            hwParcel0.releaseTemporaryStorage();
+            this.mRemote.transact(257120595, request, reply, 1);
+            request.releaseTemporaryStorage();
          } finally {
-            hwParcel1.release();
+            reply.release();
          }
       }
 
