@@ -18,7 +18,7 @@ import zalvitec.adapter.standin.SvAdapterStandIn;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J5 through the legacy facade, which hands every call to SvTboxManager. */
+/** T-box state through the legacy facade, which hands every call to SvTboxManager. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTboxManagerTest {
     private final List<String> mHeard = new ArrayList<>();

@@ -27,7 +27,7 @@ import zalvitec.adapter.app.base.SvAdapter;
 import zalvitec.adapter.standin.SvAdapterStandIn;
 import zalvitec.adapter.standin.VrServiceStandIn;
 
-/** J14: a VR engine registers its supplier and sends its commands to the VR service. */
+/** A VR engine registers its supplier and sends its commands to the VR service. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformVrSupplierAdapterTest {
     private VrServiceStandIn mVr;

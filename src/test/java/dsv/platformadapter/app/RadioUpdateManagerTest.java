@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J11 through the legacy manager, which hands everything to SvUpdateManager. */
+/** Software update through the legacy manager, which hands everything to SvUpdateManager. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioUpdateManagerTest {
     @Rule

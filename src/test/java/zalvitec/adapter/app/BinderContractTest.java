@@ -42,7 +42,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 /**
- * J15: every binder interface under src/main/java carries each call whole from its Proxy to its
+ * Every binder interface under src/main/java carries each call whole from its Proxy to its
  * Stub (a recording mock behind a binder that hides the local object), and the Stub's result or
  * exception back to the caller; one-way calls give the caller no exception.
  */

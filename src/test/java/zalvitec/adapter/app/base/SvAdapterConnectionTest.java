@@ -28,7 +28,7 @@ import zalvitec.adapter.standin.SvAdapterStandIn;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J2: the app's ServiceConnection and SvCreatorConnect; J1: SvAdapterConnect. */
+/** The app's ServiceConnection and SvCreatorConnect; SvAdapterConnect. */
 @RunWith(RobolectricTestRunner.class)
 public class SvAdapterConnectionTest {
     private final Context mContext = RuntimeEnvironment.getApplication();

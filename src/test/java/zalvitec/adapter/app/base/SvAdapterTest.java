@@ -32,7 +32,7 @@ import zalvitec.adapter.app.vr.SvVrManager;
 import zalvitec.adapter.app.vr.SvVrSupplierAdapter;
 import zalvitec.adapter.standin.SvAdapterStandIn;
 
-/** J1 and J18: managers resolved by type and by name, and cached. */
+/** Managers resolved by type and by name, and cached. */
 @RunWith(RobolectricTestRunner.class)
 public class SvAdapterTest {
     private final Context mContext = RuntimeEnvironment.getApplication();

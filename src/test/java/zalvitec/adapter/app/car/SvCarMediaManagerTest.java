@@ -19,7 +19,7 @@ import zalvitec.adapter.standin.SvAdapterStandIn;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J12: car media sync properties set, read back, and told of changes. */
+/** Car media sync properties set, read back, and told of changes. */
 @RunWith(RobolectricTestRunner.class)
 public class SvCarMediaManagerTest {
     private SvAdapterStandIn mAdapter;

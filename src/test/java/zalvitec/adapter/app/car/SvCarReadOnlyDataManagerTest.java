@@ -25,7 +25,7 @@ import zalvitec.adapter.standin.SvAdapterStandIn;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J13: read-only PM2.5 data from the vehicle, read with its type and told of changes. */
+/** Read-only PM2.5 data from the vehicle, read with its type and told of changes. */
 @RunWith(RobolectricTestRunner.class)
 public class SvCarReadOnlyDataManagerTest {
     private CarPropertyBroker mVehicle;

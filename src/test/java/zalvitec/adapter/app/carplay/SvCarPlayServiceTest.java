@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: the CarPlay binding loads without its vendor library; only its native calls need it. */
+/** The CarPlay binding loads without its vendor library; only its native calls need it. */
 @RunWith(RobolectricTestRunner.class)
 public class SvCarPlayServiceTest {
     @Test

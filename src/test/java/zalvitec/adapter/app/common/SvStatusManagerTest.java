@@ -20,7 +20,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J9: VR status set and read through "sv_media_device"; listeners told per client id. */
+/** VR status set and read through "sv_media_device"; listeners told per client id. */
 @RunWith(RobolectricTestRunner.class)
 public class SvStatusManagerTest {
     private final Context mContext = RuntimeEnvironment.getApplication();

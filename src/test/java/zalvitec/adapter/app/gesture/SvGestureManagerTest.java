@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J7: a gesture the sensor reports reaches every registered gesture listener. */
+/** A gesture the sensor reports reaches every registered gesture listener. */
 @RunWith(RobolectricTestRunner.class)
 public class SvGestureManagerTest {
     private final List<String> mGot = new ArrayList<>();

@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J4: HUD messages reach every registered HUD listener. */
+/** HUD messages reach every registered HUD listener. */
 @RunWith(RobolectricTestRunner.class)
 public class SvHudManagerTest {
     private final List<String> mGot = new ArrayList<>();

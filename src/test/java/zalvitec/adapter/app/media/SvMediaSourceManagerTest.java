@@ -28,7 +28,7 @@ import zalvitec.adapter.standin.SvAdapterStandIn;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** J8: media source state, change to next, its result, normal source; reconnect. */
+/** Media source state, change to next, its result, normal source; reconnect. */
 @RunWith(RobolectricTestRunner.class)
 public class SvMediaSourceManagerTest {
     private final Context mContext = RuntimeEnvironment.getApplication();

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J3: the navigation app answers apps' calls; its notices reach registered clients. */
+/** The navigation app answers apps' calls; its notices reach registered clients. */
 @RunWith(RobolectricTestRunner.class)
 public class SvNaviManagerTest {
     private final List<String> mGot = new ArrayList<>();

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J6: RTP stream control reaches the RTP app's device. */
+/** RTP stream control reaches the RTP app's device. */
 @RunWith(RobolectricTestRunner.class)
 public class SvRtpManagerTest {
     @Before

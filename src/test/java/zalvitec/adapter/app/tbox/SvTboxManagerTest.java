@@ -24,7 +24,7 @@ import zalvitec.adapter.standin.SvAdapterStandIn;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J5: the T-box app reports its states; a native app is told of them, queries and switches. */
+/** The T-box app reports its states; a native app is told of them, queries and switches. */
 @RunWith(RobolectricTestRunner.class)
 public class SvTboxManagerTest {
     private final List<String> mHeard = new ArrayList<>();

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J10: an app speaks through the TTS service and its listener is told how playing goes. */
+/** An app speaks through the TTS service and its listener is told how playing goes. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTtsManagerTest {
     @Before

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J11: an app updates from files and configures the update service, told how each went. */
+/** An app updates from files and configures the update service, told how each went. */
 @RunWith(RobolectricTestRunner.class)
 public class SvUpdateManagerTest {
     @Rule

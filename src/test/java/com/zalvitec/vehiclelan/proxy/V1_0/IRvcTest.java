@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import zalvitec.adapter.standin.SvAdapterStandIn;
 
 /**
- * J16: the rear-view camera HAL in process. HwBinder and HwParcel are native, so IRvc.getService()
+ * The rear-view camera HAL in process. HwBinder and HwParcel are native, so IRvc.getService()
  * finds nothing here and the cross-process part is followed through the code.
  */
 @RunWith(RobolectricTestRunner.class)
