@@ -425,8 +425,8 @@ public final class SvAdapter implements IBinder.DeathRecipient{
     private void noticeBinderDied() {
         // Cached managers stay in the map and are handed out again after a reconnect. Each one
         // reacts to the death through its own binderDied.
-        for (Map.Entry<String, SvManagerBase> entry : mServiceMap.entrySet()) {
-            entry.getValue().binderDied();
+        for (SvManagerBase manager : mServiceMap.values()) {
+            manager.binderDied();
         }
     }
 }
